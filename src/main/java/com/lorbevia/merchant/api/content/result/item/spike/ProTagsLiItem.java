@@ -1,0 +1,33 @@
+package com.lorbevia.merchant.api.content.result.item.spike;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import lombok.Data;
+
+/**
+ * Only id and tagName are typed. The other fields stay Object and hold whatever JSON value
+ * arrives, or null.
+ */
+@Data
+public class ProTagsLiItem {
+
+    @JSONField(name = "createBy")
+    private Object createBy;
+
+    @JSONField(name = "updateDate")
+    private Object updateDate;
+
+    @JSONField(name = "updateBy")
+    private Object updateBy;
+
+    @JSONField(name = "id")
+    private String id;
+
+    @JSONField(name = "sort")
+    private Object sort;
+
+    @JSONField(name = "tagName")
+    private String tagName;
+
+    @JSONField(name = "createDate")
+    private Object createDate;
+}

@@ -1,0 +1,7 @@
+package com.lorbevia.merchant.api.user;
+
+/**
+ * 用户API
+ */
+public class UserApi {
+}

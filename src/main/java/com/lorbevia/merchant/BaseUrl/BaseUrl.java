@@ -2,7 +2,7 @@ package com.lorbevia.merchant.BaseUrl;
 
 public class BaseUrl {
 
-    public static String Url= "http://203.0.113.10:8080/grxy";
+    public static String Url= System.getProperty("merchant.oldUrl", "http://203.0.113.10:8080/grxy");
     //注册商家
     public static String userreg=Url+"/app/supshop/userreg";
     //登录商家

@@ -6,8 +6,8 @@ package com.lorbevia.merchant.api;
 public class ApiData {
 
     public static String baseUrl = null ;
-    public static String commonUrl = "http://merchant-api.example:6550";
-    public static String versionUrl = "http://merchant-api.example:6552";
+    public static String commonUrl = System.getProperty("merchant.commonUrl", "http://merchant-api.example:6550");
+    public static String versionUrl = System.getProperty("merchant.versionUrl", "http://merchant-api.example:6552");
 
     public static String token = null;
 }

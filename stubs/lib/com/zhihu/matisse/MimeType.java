@@ -1,0 +1,32 @@
+// Stand-in for com.zhihu.matisse.MimeType (Matisse picker library, not served by any registry):
+// the image types the picker lists, told apart by file extension.
+package com.zhihu.matisse;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+public enum MimeType {
+    JPEG("jpg", "jpeg"),
+    PNG("png"),
+    GIF("gif"),
+    BMP("bmp"),
+    WEBP("webp");
+
+    private final String[] extensions;
+
+    MimeType(String... extensions) {
+        this.extensions = extensions;
+    }
+
+    public static Set<MimeType> ofImage() {
+        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+    }
+
+    public boolean matches(String fileName) {
+        String name = fileName.toLowerCase();
+        for (String extension : extensions) {
+            if (name.endsWith("." + extension)) return true;
+        }
+        return false;
+    }
+}

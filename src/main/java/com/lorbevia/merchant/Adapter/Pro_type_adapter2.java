@@ -184,7 +184,7 @@ public class Pro_type_adapter2 extends BaseAdapter {
      */
     public void addbill(View view, String id, String guigeId){
         String token= myApplication.getSp().getString("token","");
-         PostRequest postRequest= OkHttpUtils.post(BaseUrl.Url+BaseUrl.addbill);
+         PostRequest postRequest= OkHttpUtils.post(BaseUrl.addbill);
         postRequest.params("id",id);
         postRequest.params("shopId",token);
         postRequest.params("shopid",token);

@@ -120,4 +120,28 @@ public class BaseUrl {
     public static String findredeven=Url+"/app/supshop/findredeven";
     //积分预估
     public static String findordereven=Url+"/app/supshop/findordereven";
+    //以下为相对路径，调用处写作 Url + 字段
+    public static String findcollect="/app/shopofpurch/findcollect";
+    public static String changcollect="/app/shopofpurch/changcollect";
+    public static String getrights="/app/supshop/getrights";
+    public static String refundorder="/app/shopofpurch/refundorder";
+    public static String getapplytypeli="/app/utils/getapplytypeli";
+    public static String getorderdetails="/app/shopofpurch/getorderdetails";
+    public static String getorderdetailsnew="/app/shopofpurch/getorderdetailsnew";
+    public static String cancelordernew="/app/shopofpurch/cancelordernew";
+    public static String payamountnew="/app/shopofpurch/payamountnew";
+    public static String isSatisfy="/app/shopofpurch/isSatisfy";
+    public static String getrefundorder="/app/shopofpurch/getrefundorder";
+    public static String getstaff="/app/supshop/getstaff";
+    public static String getproposaltype="/app/utils/getproposaltype";
+    public static String saveproposal="/app/supshop/saveproposal";
+    public static String getPromo="/app/shopofpurch/getPromo";
+    public static String findClassToPromo="/app/shopofpurch/findClassToPromo";
+    public static String findProductsToPromo="/app/shopofpurch/findProductsToPromo";
+    public static String gettotalaccount="/app/supshop/gettotalaccount";
+    public static String getaccounts="/app/supshop/getaccounts";
+    public static String getchargemoneylist="/app/supshop/getchargemoneylist";
+    public static String chargemoney="/app/supshop/chargemoney";
+    //抽奖页面
+    public static String Cj_Url=Url;
 }

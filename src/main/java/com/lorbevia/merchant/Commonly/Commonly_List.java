@@ -484,7 +484,7 @@ public class Commonly_List extends BaseActivity implements CategoryAdapter.OnIte
         //添加进购物车
         public void addbill(String proid, final  String shopid) {
             String token = myApplication.getSp().getString("token", "");
-            PostRequest post = (PostRequest) OkHttpUtils.post(BaseUrl.Url + BaseUrl.addbill)
+            PostRequest post = (PostRequest) OkHttpUtils.post(BaseUrl.addbill)
                     .params("id", proid).params("shopId", token).params("shopid", token)
                     .params("specEn.id", shopid).params("type", "1");
             post.execute(new StringCallback() {

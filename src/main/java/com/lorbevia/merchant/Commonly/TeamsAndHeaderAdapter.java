@@ -244,7 +244,7 @@ public class TeamsAndHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void addbill(String proid, String shopid){
         // The token comes from shared preferences and is "" when none is stored.
         String token = myApplication.getSp().getString("token","");
-        OkHttpUtils.post(BaseUrl.Url+BaseUrl.addbill)
+        OkHttpUtils.post(BaseUrl.addbill)
                 .params("id",proid)
                 .params("shopId",token)
                 .params("shopid",token)

@@ -256,7 +256,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
 
     public void getuser() {
         String topken = myapplication.getSp().getString("token", "");
-        PostRequest postRequest = OkHttpUtils.post(BaseUrl.Url + BaseUrl.getuser)
+        PostRequest postRequest = OkHttpUtils.post(BaseUrl.getuser)
                 .params("shopId", topken);
         postRequest.execute(new StringCallback() {
             @Override
@@ -355,7 +355,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
 
     public void signorder(String orderid) {
         String id = myapplication.getSp().getString("token", "");
-        PostRequest postRequest = OkHttpUtils.post(BaseUrl.Url + BaseUrl.signorder)
+        PostRequest postRequest = OkHttpUtils.post(BaseUrl.signorder)
                 .params("shopId", id)
                 .params("orderId", orderid);
         postRequest.execute(new StringCallback() {
@@ -503,7 +503,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
         } else {
             s = "其他原因";
         }
-        PostRequest postRequest = OkHttpUtils.post(BaseUrl.Url + BaseUrl.cancelorder)
+        PostRequest postRequest = OkHttpUtils.post(BaseUrl.cancelorder)
                 .params("shopId", id)
                 .params("orderId", orderId)
                 .params("remarks", s);
@@ -1010,7 +1010,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
     }
     public void createcash(String psw, final String superNumber) {
         String id = myapplication.getSp().getString("token", "");
-        PostRequest postRequest = OkHttpUtils.post(BaseUrl.Url + BaseUrl.checkaccountpassword)
+        PostRequest postRequest = OkHttpUtils.post(BaseUrl.checkaccountpassword)
                 .params("userId", id)
                 .params("accountPassword", psw);
         postRequest.execute(new StringCallback() {
@@ -1043,7 +1043,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
 
     public void data(final ListView list, final CheckBox mChaboox, String orderIds, final TextView mHongbaoText, final FrameLayout mFrameLayout, final TextView mMoney) {
         String token = myapplication.getSp().getString("token", "");
-        PostRequest postRequest = OkHttpUtils.post(BaseUrl.Url + BaseUrl.findordereven)
+        PostRequest postRequest = OkHttpUtils.post(BaseUrl.findordereven)
                 .params("shopId", token)
                 .params("superNo", orderIds)
                 .params("pageNo", "1")

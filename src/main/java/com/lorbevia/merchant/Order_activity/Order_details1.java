@@ -569,7 +569,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
     //获取用户信息（冻结状态和余额）
     public void getuser() {
         String token = myapplication.getSp().getString("token", "");
-        OkHttpUtils.post(BaseUrl.Url + BaseUrl.getuser)//
+        OkHttpUtils.post(BaseUrl.getuser)//
                 .params("shopId", token)
                 .execute(new StringCallback() {
                     @Override
@@ -650,7 +650,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
     //确认收货
     public void signorder(String orderid) {
         String id = myapplication.getSp().getString("token", "");
-        OkHttpUtils.post(BaseUrl.Url + BaseUrl.signorder)//
+        OkHttpUtils.post(BaseUrl.signorder)//
                 .params("shopId", id)
                 .params("orderId", orderid)
                 .execute(new StringCallback() {
@@ -1199,7 +1199,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
 
     public void createcash(String psw, final String orderid) {
         String id = myapplication.getSp().getString("token", "");
-        OkHttpUtils.post(BaseUrl.Url + BaseUrl.checkaccountpassword)//
+        OkHttpUtils.post(BaseUrl.checkaccountpassword)//
                 .params("userId", id)
                 .params("accountPassword", psw)
                 .execute(new StringCallback() {
@@ -1231,7 +1231,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
     public void data(ListView list, CheckBox mChaboox, String orderIds, TextView mHongbaoText, FrameLayout mFrameLayout, TextView mMoney) {
 
         String token = myapplication.getSp().getString("token", "");
-        OkHttpUtils.post(BaseUrl.Url + BaseUrl.findordereven)//
+        OkHttpUtils.post(BaseUrl.findordereven)//
                 .params("shopId", token)
                 .params("superNo", orderIds)
                 .params("pageNo", "1")

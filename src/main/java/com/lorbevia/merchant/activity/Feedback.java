@@ -440,7 +440,7 @@ public class Feedback extends BaseActivity implements ImagePickerAdapter.OnRecyc
         }
         // img is set only when this response parses. saveproposal sends whatever img holds at the
         // moment of submit.
-        OkHttpUtils.post(BaseUrl.Url+ BaseUrl.upload)
+        OkHttpUtils.post(BaseUrl.upload)
                 .params("base64context", s2)
                 .execute(new StringCallback() {
                              @Override

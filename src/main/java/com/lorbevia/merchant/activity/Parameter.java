@@ -674,7 +674,7 @@ public class Parameter extends AppCompatActivity implements ObservableScrollView
      */
     public void findproclassnew(final Class_Adapter adapter){
         OkHttpUtils
-                .post(BaseUrl.Url+BaseUrl.findproclassnew)
+                .post(BaseUrl.findproclassnew)
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String result, Request request, @Nullable Response response) {

@@ -537,7 +537,7 @@ public class CommonlyFragment extends Fragment implements CategoryAdapter.OnItem
         public void addbill(String proid, String shopid) {
             String token = myApplication.getSp().getString("token", "");
             // The stored token is sent as both shopid and shopId.
-            OkHttpUtils.post(BaseUrl.Url + BaseUrl.addbill)
+            OkHttpUtils.post(BaseUrl.addbill)
                     .params("id", proid)
                     .params("shopid", token)
                     .params("shopId", token)

@@ -47,7 +47,7 @@ public class GuideActivity extends AppCompatActivity implements GestureDetector.
             if (i == resId.length - 1) {
                 imageView.setOnClickListener(view -> {
                     view.setClickable(false);
-                    SPStaticUtils.put(StaticSP.isFirst, true);
+                    SPStaticUtils.put(StaticSP.isFirst, false);
                     ActivityUtils.startActivity(LoginActivity.class);
                     finish();
                 });

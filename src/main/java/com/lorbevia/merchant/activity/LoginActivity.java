@@ -63,13 +63,13 @@ public class LoginActivity extends AppCompatActivity {
         binding.tvRegistered.setOnClickListener(view -> ActivityUtils.startActivity(RegisteredActivity.class));
         binding.cbZY.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
-                ApiData.commonUrl = "http://192.168.50.100:8882";
-                ApiData.baseUrl = "http://192.168.50.100:8880";
-                SPStaticUtils.put(StaticSP.baseUrl, "http://192.168.50.100:8880");
+                ApiData.commonUrl = System.getProperty("merchant.zyCommonUrl", "http://192.168.50.100:8882");
+                ApiData.baseUrl = System.getProperty("merchant.zyBaseUrl", "http://192.168.50.100:8880");
+                SPStaticUtils.put(StaticSP.baseUrl, ApiData.baseUrl);
             }else {
-                ApiData.commonUrl = "http://192.168.50.95:8882";
-                ApiData.baseUrl = "http://192.168.50.95:8880";
-                SPStaticUtils.put(StaticSP.baseUrl, "http://192.168.50.95:8880");
+                ApiData.commonUrl = System.getProperty("merchant.lanCommonUrl", "http://192.168.50.95:8882");
+                ApiData.baseUrl = System.getProperty("merchant.lanBaseUrl", "http://192.168.50.95:8880");
+                SPStaticUtils.put(StaticSP.baseUrl, ApiData.baseUrl);
             }
         });
     }
@@ -140,7 +140,7 @@ public class LoginActivity extends AppCompatActivity {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                CacheDiskStaticUtils.put("Url", "http://app.shop.example:8088/app/privacyPolicy.html", 60);
+                CacheDiskStaticUtils.put("Url", System.getProperty("merchant.agreementUrl", "http://app.shop.example:8088") + "/app/privacyPolicy.html", 60);
                 ActivityUtils.startActivity(WebActivity.class);
             }
 
@@ -154,7 +154,7 @@ public class LoginActivity extends AppCompatActivity {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                CacheDiskStaticUtils.put("Url", "http://app.shop.example:8088/app/register.html", 60);
+                CacheDiskStaticUtils.put("Url", System.getProperty("merchant.agreementUrl", "http://app.shop.example:8088") + "/app/register.html", 60);
                 ActivityUtils.startActivity(WebActivity.class);
             }
 

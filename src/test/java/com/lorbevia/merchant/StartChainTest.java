@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -19,6 +18,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
@@ -30,15 +31,17 @@ import com.lorbevia.merchant.activity.CheckFailActivity;
 import com.lorbevia.merchant.activity.GuideActivity;
 import com.lorbevia.merchant.activity.LoginActivity;
 import com.lorbevia.merchant.activity.RegisteredActivity;
-import com.lorbevia.merchant.activity.ResetPasswordActivity;
 import com.lorbevia.merchant.activity.SplashActivity;
 import com.lorbevia.merchant.activity.WebActivity;
 import com.lorbevia.merchant.api.ApiData;
 import com.lorbevia.merchant.common.StaticSP;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +51,9 @@ public class StartChainTest extends AppTest {
 
     private static final String SHOP = "13800000001";
 
+    /** utilcode keeps its preference and cache objects in statics, so they outlive a test. */
     @Before
+    @After
     public void clearLocalState() {
         SPStaticUtils.clear();
         CacheDiskStaticUtils.clear();
@@ -182,6 +187,42 @@ public class StartChainTest extends AppTest {
         assertEquals("杭州站", shop.getString("citySiteName"));
         logIn(start(LoginActivity.class), phone, "123456");
         assertStarted(CheckActivity.class);
+    }
+
+    @Test
+    public void mainSwitchesTabsOpensTheTabAnotherScreenAsksForAndExitsOnDoubleBack() {
+        ApiData.token = server.newToken(SHOP);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = c.get();
+        View bar = main.findViewById(R.id.bottomNavView);
+        int[] tabs = {R.id.category, R.id.list, R.id.cart, R.id.mine, R.id.home};
+        String[] shown = {"CategoryFragment", "ListFragment", "CartFragment", "MineFragment", "HomeFragment"};
+        for (int i = 0; i < tabs.length; i++) {
+            String expected = shown[i];
+            bar.findViewById(tabs[i]).performClick();
+            waitFor(() -> tabShown(main).equals(expected));
+        }
+        CacheDiskStaticUtils.put("HomeIndex", "3"); // as a screen above leaves it before closing
+        c.pause().stop().start().resume();
+        waitFor(() -> tabShown(main).equals("CartFragment"));
+        assertNull(CacheDiskStaticUtils.getString("HomeIndex"));
+        bar.findViewById(R.id.home).performClick();
+        main.onBackPressed();
+        assertTrue(toasted("再点击一次返回退出程序"));
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    private static String tabShown(MainActivity main) {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().getClass().getSimpleName();
+    }
+
+    private static boolean toasted(String text) {
+        waitFor(() -> true);
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> texts(t.getView()).contains(text));
     }
 
     @Test

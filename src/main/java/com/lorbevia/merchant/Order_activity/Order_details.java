@@ -38,7 +38,7 @@ import butterknife.OnClick;
 import com.alipay.sdk.app.PayTask;
 import com.lorbevia.merchant.Activity.Application_return;
 import com.lorbevia.merchant.Activity.Refund_progress;
-import com.lorbevia.merchant.Activity.WebActivity;
+import com.lorbevia.merchant.Activity.WebActivity1;
 import com.lorbevia.merchant.Adapter.Deta_Adapter;
 import com.lorbevia.merchant.BaseActivity.BaseActivity;
 import com.lorbevia.merchant.BaseUrl.BaseUrl;
@@ -285,7 +285,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
         dialog.findViewById(R.id.mShi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Order_details.this, WebActivity.class);
+                Intent intent = new Intent(Order_details.this, WebActivity1.class);
                 intent.putExtra("url", BaseUrl.Cj_Url+"/lottery/index.html?shopid=" + myapplication.getSp().getString("token", "") + "&rootUrl=" + myapplication.getSp2().getString("ip", "http://203.0.113.10:8080/app"));
                 intent.putExtra("title", "幸运抽奖");
                 intent.putExtra("type", 1);

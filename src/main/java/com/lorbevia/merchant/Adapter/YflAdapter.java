@@ -1,0 +1,61 @@
+package com.lorbevia.merchant.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lorbevia.merchant.Entity.Yuanfuliao;
+import com.lorbevia.merchant.R;
+import com.lorbevia.merchant.WebviewActivity;
+
+import java.util.List;
+
+/** The raw-material records: date taken, material and amount; the edit icon opens the record form. */
+public class YflAdapter extends BaseAdapter {
+    private List<Yuanfuliao> list;
+    private Context context;
+
+    public YflAdapter(Context context, List<Yuanfuliao> list) {
+        this.list = list;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return list.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        if (view == null) {
+            view = View.inflate(context, R.layout.item_record, null);
+        }
+        final Yuanfuliao item = list.get(i);
+        ((TextView) view.findViewById(R.id.record_text1)).setText(item.getLyrq());
+        ((TextView) view.findViewById(R.id.record_text2)).setText(item.getYflmc());
+        ((TextView) view.findViewById(R.id.record_text3)).setText(item.getLyl());
+        view.findViewById(R.id.tjjedit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, WebviewActivity.class);
+                intent.putExtra("type", "yfledit");
+                intent.putExtra("id", item.getId());
+                context.startActivity(intent);
+            }
+        });
+        return view;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorbevia.merchant.ZFB;
+
+import java.util.Map;
+
+/** The result map of an Alipay pay call, read by its keys resultStatus and result. */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

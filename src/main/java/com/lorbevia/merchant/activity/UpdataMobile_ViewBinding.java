@@ -1,0 +1,38 @@
+package com.lorbevia.merchant.Activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorbevia.merchant.R;
+
+/** Connects UpdataMobile's 1 view field to its layout, as ButterKnife.bind does. */
+public class UpdataMobile_ViewBinding implements Unbinder {
+  private UpdataMobile target;
+
+  @UiThread
+  public UpdataMobile_ViewBinding(UpdataMobile target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public UpdataMobile_ViewBinding(final UpdataMobile target, View source) {
+    this.target = target;
+
+    target.mUpdateMobile = Utils.findRequiredViewAsType(source, R.id.mUpdateMobile, "field 'mUpdateMobile'", EditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UpdataMobile target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mUpdateMobile = null;
+  }
+}

@@ -186,9 +186,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 iv_Procurement.setBackgroundResource(R.mipmap.cg);
                 tv_Procurement.setTextColor(getResources().getColor(R.color.bcolor));
                 // While the order or ispro flag is set, a fresh Procurement_Fragment is added and
-                // the flag cleared. The earlier instance is never removed; it stays in the
-                // container, hidden.
+                // the flag cleared. For the order flag the earlier instance is removed first; after
+                // ispro it stays in the container, hidden.
                 if (myApplication.isOrder()) {
+                    if (procurementFragment != null) ft.remove(procurementFragment);
                     procurementFragment = new Procurement_Fragment();
                     ft.add(R.id.main_fram, procurementFragment);
                     myApplication.setOrder(false);
@@ -212,7 +213,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 iv_Basket.setBackgroundResource(R.mipmap.lz);
                 tv_Basket.setTextColor(getResources().getColor(R.color.bcolor));
                 // A new Basket_Fragment is added on each visit, so its content is rebuilt; any
-                // previous instance remains added but hidden.
+                // previous instance is removed.
+                if (basketFragment != null) ft.remove(basketFragment);
                 basketFragment = new Basket_Fragment();
                 ft.add(R.id.main_fram, basketFragment);
                 break;
@@ -235,6 +237,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 getbillnum();
                 break;
             case 66:
+                iv_Commonly.setBackgroundResource(R.mipmap.comm);
+                tv_Commonly.setTextColor(getResources().getColor(R.color.bcolor));
                 ft.show(commonlyFragment1);
                 getbillnum();
                 break;

@@ -415,7 +415,7 @@ public class Certification extends BaseActivity {
             ToastUtils.showShortToast(Certification.this, "请输入城市区域");
         } else if (address.equals("")) {
             ToastUtils.showShortToast(Certification.this, "请输入详细地址");
-        } else if (images == null) {
+        } else if (desc == null) {
             ToastUtils.showShortToast(Certification.this, "请添加营业执照");
         } else {
             OkHttpUtils.post(BaseUrl.edituser)

@@ -198,13 +198,12 @@ public class BillingActivity extends AppCompatActivity {
 
 
     final void pwx(PayReq req) {
-        // This flag is written before the install check, so it is set even when no request is
-        // sent.
-        SPStaticUtils.put(StaticSP.isPayBilling, true);
         if (!api.isWXAppInstalled()) {
             ToastUtils.showShort("您还未安装微信客户端");
             return;
         }
+        // Set only when a request goes out, so a missing WeChat leaves no flag for a later payment.
+        SPStaticUtils.put(StaticSP.isPayBilling, true);
         api.sendReq(req);
     }
 

@@ -174,13 +174,12 @@ public class RechargeActivity extends AppCompatActivity {
     // IWXAPI 是第三方app和微信通信的openapi接口
     private IWXAPI api;
     final void pwx(PayReq req) {
-        // Written before the install check, so the flag is set even when WeChat is missing and no
-        // request goes out.
-        SPStaticUtils.put(StaticSP.isPayRecharge, true);
         if (!api.isWXAppInstalled()) {
             ToastUtils.showShort("您还未安装微信客户端");
             return;
         }
+        // Set only when a request goes out, so a missing WeChat leaves no flag for a later payment.
+        SPStaticUtils.put(StaticSP.isPayRecharge, true);
         api.sendReq(req);
     }
 

@@ -25,6 +25,11 @@ public class SelectPopupWindow extends PopupWindow {
         void onPopWindowClickListener(String psw, boolean complete);
     }
 
+    /** The order screens also hand over the shop id and the pay type; the popup only takes the password. */
+    public SelectPopupWindow(String shopId, int payType, Activity context, OnPopWindowClickListener listener, String amount) {
+        this(context, listener, amount);
+    }
+
     public SelectPopupWindow(Activity context, final OnPopWindowClickListener listener, String amount) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.pop_enter_password, null);

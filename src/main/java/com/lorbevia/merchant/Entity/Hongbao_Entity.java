@@ -67,4 +67,8 @@ public class Hongbao_Entity implements Serializable {
     public boolean isok() {
         return isok;
     }
+
+    public void setIsok(boolean isok) {
+        this.isok = isok;
+    }
 }

@@ -133,7 +133,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
     int code;
     private IWXAPI api;
     private static final int SDK_PAY_FLAG = 1;
-    CheckBox rc_yue;
+    RadioButton rc_yue;
     RadioButton rc_wx,rc_zfb,rc_zq;
     TextView mAmount_Pop;
     TextView mwxzf, myezf, mZqzf, mBg_text, mZFB,mMoney;
@@ -692,7 +692,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
 
         totalMoney=orderMoney;
         payMoney=orderMoney;
-        rc_yue = (CheckBox) inflate.findViewById(R.id.rc_yue);
+        rc_yue = (RadioButton) inflate.findViewById(R.id.rc_yue);
         rc_yue.setChecked(true);
         rc_wx = (RadioButton) inflate.findViewById(R.id.rc_wx);
         rc_zfb= (RadioButton) inflate.findViewById(R.id.rc_zfb);
@@ -1280,7 +1280,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
             view = inflater.inflate(R.layout.hongbao_item, null, false);
             addPackage.money = (TextView) view.findViewById(R.id.Money);
             addPackage.time = (TextView) view.findViewById(R.id.Time);
-            addPackage.mRadioBtn = (ImageView) view.findViewById(R.id.mRadioBtn);
+            addPackage.mRadioBtn = (RadioButton) view.findViewById(R.id.mRadioBtn);
             addPackage.mLInBg = (LinearLayout) view.findViewById(R.id.mLInBg);
             addPackage.mTyName = (TextView) view.findViewById(R.id.mTyName);
             addPackage.mManJian = (TextView) view.findViewById(R.id.mManJian);
@@ -1311,7 +1311,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
         public class AddPackage {
             TextView money, time, mTyName, mManJian, mhbName;
             LinearLayout mLInBg;
-            ImageView mRadioBtn;
+            RadioButton mRadioBtn;
         }
     }
 

@@ -139,7 +139,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
     @BindView(R.id.mYha)
     TextView mYha;
     RadioButton rc_yue2, rc_yue1, rc_zfb, rc_wx, rc_zq, rc_yue3;
-    CheckBox rc_yue;
+    RadioButton rc_yue;
     private IWXAPI api;
     private SelectPopupWindow menuWindow;//PopupWindow对象
 
@@ -868,7 +868,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
         qian = Money1;
         money = Money1;
 
-        rc_yue = (CheckBox) view.findViewById(R.id.rc_yue);
+        rc_yue = (RadioButton) view.findViewById(R.id.rc_yue);
         rc_yue.setChecked(true);
         rc_wx = (RadioButton) view.findViewById(R.id.rc_wx);
         rc_zfb = (RadioButton) view.findViewById(R.id.rc_zfb);
@@ -1770,7 +1770,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
             View view = inflater.inflate(R.layout.hongbao_item, null, false);
             addPackage.money = (TextView) view.findViewById(R.id.Money);
             addPackage.time = (TextView) view.findViewById(R.id.Time);
-            addPackage.mRadioBtn = (ImageView) view.findViewById(R.id.mRadioBtn);
+            addPackage.mRadioBtn = (RadioButton) view.findViewById(R.id.mRadioBtn);
             addPackage.mLInBg = (LinearLayout) view.findViewById(R.id.mLInBg);
             addPackage.mTyName = (TextView) view.findViewById(R.id.mTyName);
             addPackage.mManJian = (TextView) view.findViewById(R.id.mManJian);
@@ -1806,7 +1806,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
         public class AddPackage {
 
             TextView money, time, mTyName, mManJian, mhbName;
-            ImageView mRadioBtn;
+            RadioButton mRadioBtn;
             LinearLayout mLInBg;
         }
     }

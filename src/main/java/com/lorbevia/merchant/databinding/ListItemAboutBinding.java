@@ -1,0 +1,63 @@
+package com.lorbevia.merchant.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Row binding for list_item_about that holds the label of one entry of the about screen.
+ */
+public abstract class ListItemAboutBinding extends ViewDataBinding {
+
+    protected ListItemAboutBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView tvName
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tvName = tvName;
+    }
+    @Bindable
+    protected java.lang.String mItem;
+    /**
+     * Accepts null. The value is stored, marked dirty and a rebind is scheduled.
+     */
+    public abstract void setItem(@Nullable java.lang.String Item);
+
+    @Nullable
+    public java.lang.String getItem() {
+        return mItem;
+    }
+
+    @NonNull
+    public final android.widget.TextView tvName;
+    @NonNull
+    public static ListItemAboutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ListItemAboutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return (ListItemAboutBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.lorbevia.merchant.R.layout.list_item_about, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ListItemAboutBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ListItemAboutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return (ListItemAboutBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.lorbevia.merchant.R.layout.list_item_about, null, false, bindingComponent);
+    }
+    @NonNull
+    public static ListItemAboutBinding bind(@NonNull android.view.View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static ListItemAboutBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
+        // view must be the root of an inflated list_item_about layout.
+        return (ListItemAboutBinding)bind(bindingComponent, view, com.lorbevia.merchant.R.layout.list_item_about);
+    }
+}

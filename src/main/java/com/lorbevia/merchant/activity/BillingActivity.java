@@ -157,9 +157,9 @@ public class BillingActivity extends AppCompatActivity {
      * the server's data string to Alipay or WeChat by type.
      */
     public void showPopFormBottom(View view, GeneralBillingPeriodVO billingPeriodVO) {
-        BillingPopWindow billingPopWindow = new BillingPopWindow(this, billingPeriodVO.getAmountToBeSettled().toPlainString(), new BillingPopWindow.BillingPopWindowOnClick() {
+        BillingPopWindow billingPopWindow = new BillingPopWindow(this, billingPeriodVO.getAmountToBeSettled().toPlainString(), new BillingPopWindow.OnItemClickListener() {
             @Override
-            public void onClickPop(final View btView, final Integer type) {
+            public void onClick(final View btView, final Integer type) {
                 BillingApi.repayment(new BillingPayData(type, billingPeriodVO.getAmountToBeSettled().toPlainString()), new JsonCallback<QiQiResponse<String>>() {
                     @Override
                     public void onSuccess(Response<QiQiResponse<String>> response) {

@@ -109,7 +109,6 @@ final class CommonRoutes {
             user.put("userName", phone);
             user.put("deviceCode", body.getString("deviceCode"));
             user.put("dataStatus", 0);
-            user.put("amount", 0.0);
             s.store.getJSONArray("users").add(user);
             JSONObject r = StandInServer.ok(s.newToken(phone));
             r.put("msg", "注册成功");

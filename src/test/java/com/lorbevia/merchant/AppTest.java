@@ -8,6 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import com.lorbevia.merchant.api.ApiData;
 import com.lorbevia.stub.StandInServer;
@@ -42,8 +46,11 @@ public abstract class AppTest {
         }
     }
 
+    /** The server goes back to its seed; utilcode's preference and cache statics outlive a test. */
     @Before
     public void resetServer() {
+        SPStaticUtils.clear();
+        CacheDiskStaticUtils.clear();
         server.reset();
         ApiData.token = null;
         ApiData.baseUrl = server.url();
@@ -90,9 +97,15 @@ public abstract class AppTest {
         return start(new Intent(RuntimeEnvironment.getApplication(), c));
     }
 
+    /** The latest toast's text; utilcode's ToastUtils shows it in a view of its own. */
     protected static String lastToast() {
         waitFor(() -> true);
-        return ShadowToast.getTextOfLatestToast();
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null && !text.isEmpty() ? text : String.join("", texts(t.getView()));
     }
 
     /** The visible texts under a view, in layout order. */

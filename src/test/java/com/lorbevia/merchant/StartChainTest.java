@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
@@ -36,28 +35,17 @@ import com.lorbevia.merchant.activity.WebActivity;
 import com.lorbevia.merchant.api.ApiData;
 import com.lorbevia.merchant.common.StaticSP;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The main version's start chain against the stand-in server, one test per job, then the errors the code checks. */
 public class StartChainTest extends AppTest {
 
     private static final String SHOP = "13800000001";
-
-    /** utilcode keeps its preference and cache objects in statics, so they outlive a test. */
-    @Before
-    @After
-    public void clearLocalState() {
-        SPStaticUtils.clear();
-        CacheDiskStaticUtils.clear();
-    }
 
     @Test
     public void splashOffersAnUpdateThenRefreshesTheSavedLoginIntoMain() {
@@ -158,7 +146,7 @@ public class StartChainTest extends AppTest {
         waitFor(reset::isFinishing);
         assertEquals("654321", server.userByPhone(SHOP).getString("password"));
         logIn(login, SHOP, "123456");
-        waitFor(() -> "密码错误".equals(toast()));
+        waitFor(() -> "密码错误".equals(lastToast()));
         logIn(login, SHOP, "654321");
         assertStarted(MainActivity.class);
     }
@@ -229,34 +217,28 @@ public class StartChainTest extends AppTest {
     public void errorsTheCodeChecksShowItsMessages() {
         Activity login = start(LoginActivity.class);
         logIn(login, "", "123456");
-        assertEquals("请验证手机号是否正确", toast());
+        assertEquals("请验证手机号是否正确", lastToast());
         logIn(login, SHOP, "wrong");
-        waitFor(() -> "密码错误".equals(toast()));
+        waitFor(() -> "密码错误".equals(lastToast()));
 
         Activity reg = start(RegisteredActivity.class);
         ((CheckBox) reg.findViewById(R.id.cb_check)).setChecked(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         fill(reg, R.id.etPhone, "13900000008");
         reg.findViewById(R.id.btRegistered).performClick();
-        assertEquals("请输入验证码", toast());
+        assertEquals("请输入验证码", lastToast());
         fill(reg, R.id.etCaptcha, "000000");
         fill(reg, R.id.etPassword, "abc123");
         reg.findViewById(R.id.btRegistered).performClick();
-        waitFor(() -> "验证码错误".equals(toast()));
+        waitFor(() -> "验证码错误".equals(lastToast()));
         assertNull(server.userByPhone("13900000008"));
 
         Activity auth = start(AuthenticateActivity.class);
         auth.findViewById(R.id.btAuthenticate).performClick();
-        assertEquals("请选择城市站点", toast());
+        assertEquals("请选择城市站点", lastToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** utilcode's ToastUtils shows its text in a view of its own, not as the toast's text. */
-    private static String toast() {
-        waitFor(() -> true);
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : String.join("", texts(t.getView()));
-    }
 
     private static void logIn(Activity login, String phone, String password) {
         fill(login, R.id.etPhone, phone);

@@ -37,7 +37,7 @@ import com.lorbevia.merchant.BaseUrl.BaseUrl;
 import com.lorbevia.merchant.Entity.Enve_Entity;
 import com.lorbevia.merchant.Entity.SysDeviceinfo;
 import com.lorbevia.merchant.Fragment.Basket_Fragment;
-import com.lorbevia.merchant.Fragment.Commonly_Fragment;
+import com.lorbevia.merchant.Fragment.CommonlyFragment;
 import com.lorbevia.merchant.Fragment.Commonly_Fragment1;
 import com.lorbevia.merchant.Fragment.Personal_Fragment;
 import com.lorbevia.merchant.Fragment.Procurement_Fragment;
@@ -79,7 +79,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     TextView tv_Commonly, tv_Procurement, tv_Basket, tv_personal;
     FragmentManager fm;
     FragmentTransaction ft;
-    Commonly_Fragment commonlyFragment;
+    CommonlyFragment commonlyFragment;
     Commonly_Fragment1 commonlyFragment1;
     Procurement_Fragment procurementFragment;
     Basket_Fragment basketFragment;

@@ -128,4 +128,47 @@ public class Type implements Serializable{
     public void setSaleprice(String saleprice) {
         this.saleprice = saleprice;
     }
+
+    // Promotion and stock of the spec, as in Type1 (the promotion search fills them).
+    private String marketprice, promoType;
+    private int isPromo, promoCount, buyCount, buyMax, Kccount;
+
+    public Type(String marketprice, String promoType, int isPromo, int promoCount, int buyCount, int buyMax, int kccount, String sid, String id, String typename, String typeiconurl, int count, String specname, String saleprice, String unit, String guigeId, String supEn_id, String supEn_name, int counts, boolean isok) {
+        this(sid, id, typename, typeiconurl, count, specname, saleprice, unit, guigeId, supEn_id, supEn_name, counts, isok);
+        this.marketprice = marketprice;
+        this.promoType = promoType;
+        this.isPromo = isPromo;
+        this.promoCount = promoCount;
+        this.buyCount = buyCount;
+        this.buyMax = buyMax;
+        Kccount = kccount;
+    }
+
+    public String getMarketprice() {
+        return marketprice;
+    }
+
+    public String getPromoType() {
+        return promoType;
+    }
+
+    public int getIsPromo() {
+        return isPromo;
+    }
+
+    public int getPromoCount() {
+        return promoCount;
+    }
+
+    public int getBuyCount() {
+        return buyCount;
+    }
+
+    public int getBuyMax() {
+        return buyMax;
+    }
+
+    public int getKccount() {
+        return Kccount;
+    }
 }

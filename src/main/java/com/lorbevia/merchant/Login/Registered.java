@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorbevia.merchant.Activity.WebActivity;
+import com.lorbevia.merchant.Activity.WebActivity1;
 import com.lorbevia.merchant.BaseUrl.BaseUrl;
 import com.lorbevia.merchant.R;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
@@ -179,7 +179,7 @@ public class Registered extends AppCompatActivity {
         mCaigou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Registered.this, WebActivity.class);
+                Intent intent = new Intent(Registered.this, WebActivity1.class);
                 intent.putExtra("url", BaseUrl.getregisteragreement);
                 intent.putExtra("title", "商户加盟协议");
                 intent.putExtra("type", 1);

@@ -28,7 +28,7 @@ import android.widget.Toast;
 import com.lorbevia.merchant.Activity.BaseSearch;
 import com.lorbevia.merchant.Activity.Message;
 import com.lorbevia.merchant.Activity.Shop_details;
-import com.lorbevia.merchant.Activity.WebActivity;
+import com.lorbevia.merchant.Activity.WebActivity1;
 import com.lorbevia.merchant.Adapter.Sxtj_Adapter;
 import com.lorbevia.merchant.Adapter.Zv_Adapter;
 import com.lorbevia.merchant.Banner.BannerLayout;
@@ -408,7 +408,7 @@ public class Commonly_Fragment1 extends Fragment {
             } else if (supEntittyArrayList.get(i).getLinkType().equals("CG")) {
                 homeActivity.initFragment(1);
             } else if (supEntittyArrayList.get(i).getLinkType().equals("TOWEB")) {
-                Intent intent = new Intent(getActivity(), WebActivity.class);
+                Intent intent = new Intent(getActivity(), WebActivity1.class);
                 intent.putExtra("url", supEntittyArrayList.get(i).getLink());
                 intent.putExtra("title", supEntittyArrayList.get(i).getContenttitle());
                 intent.putExtra("type", 1);
@@ -429,7 +429,7 @@ public class Commonly_Fragment1 extends Fragment {
                     intent.putExtra("type", 1);
                     startActivity(intent);
                 } else if (arrImg.get(i).getLinkType().equals("TOWEB")) {
-                    Intent intent = new Intent(getActivity(), WebActivity.class);
+                    Intent intent = new Intent(getActivity(), WebActivity1.class);
                     intent.putExtra("url", arrImg.get(i).getLink());
                     intent.putExtra("title", arrImg.get(i).getContenttitle());
                     intent.putExtra("type", 1);
@@ -454,7 +454,7 @@ public class Commonly_Fragment1 extends Fragment {
                 intent.putExtra("type", 1);
                 startActivity(intent);
             } else if (zxgroupList.get(i).getLinkType().equals("TOWEB")) {
-                Intent intent = new Intent(getActivity(), WebActivity.class);
+                Intent intent = new Intent(getActivity(), WebActivity1.class);
                 intent.putExtra("url", zxgroupList.get(i).getLink());
                 intent.putExtra("title", zxgroupList.get(i).getContenttitle());
                 intent.putExtra("type", 1);
@@ -476,7 +476,7 @@ public class Commonly_Fragment1 extends Fragment {
                 intent.putExtra("type", 1);
                 startActivity(intent);
             } else if (Lunbo.get(i).getLinkType().equals("TOWEB")) {
-                Intent intent = new Intent(getActivity(), WebActivity.class);
+                Intent intent = new Intent(getActivity(), WebActivity1.class);
                 intent.putExtra("url", Lunbo.get(i).getLink());
                 intent.putExtra("title", Lunbo.get(i).getContenttitle());
                 intent.putExtra("type", 1);
@@ -499,7 +499,7 @@ public class Commonly_Fragment1 extends Fragment {
                     intent.putExtra("type", 1);
                     startActivity(intent);
                 } else if (datas.get(i).getLinkType().equals("TOWEB")) {
-                    Intent intent = new Intent(getActivity(), WebActivity.class);
+                    Intent intent = new Intent(getActivity(), WebActivity1.class);
                     intent.putExtra("url", datas.get(i).getLink());
                     intent.putExtra("title", datas.get(i).getMsg());
                     intent.putExtra("type", 1);

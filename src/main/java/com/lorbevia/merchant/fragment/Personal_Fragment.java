@@ -24,7 +24,7 @@ import com.lorbevia.merchant.Activity.Bill_paymentdays;
 import com.lorbevia.merchant.Activity.Can_carrybalances;
 import com.lorbevia.merchant.Activity.Personal_information;
 import com.lorbevia.merchant.Activity.Setup;
-import com.lorbevia.merchant.Activity.WebActivity;
+import com.lorbevia.merchant.Activity.WebActivity1;
 import com.lorbevia.merchant.BaseUrl.BaseUrl;
 import com.lorbevia.merchant.Entity.SysDeviceinfo;
 import com.lorbevia.merchant.Entity.User;
@@ -185,7 +185,7 @@ public class Personal_Fragment extends Fragment implements View.OnClickListener{
                     startActivity(intent8);
                     break;
                 case R.id.mWeb_ac:
-                    Intent intent9=new Intent(getActivity(),WebActivity.class);
+                    Intent intent9=new Intent(getActivity(),WebActivity1.class);
                     intent9.putExtra("url", BaseUrl.gethelpcenter);
                     intent9.putExtra("title","在线帮助");
                     // The help page is opened in WebActivity with type 2 and the fixed title.

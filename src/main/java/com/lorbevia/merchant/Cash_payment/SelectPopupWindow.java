@@ -3,6 +3,7 @@ package com.lorbevia.merchant.Cash_payment;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +15,9 @@ import android.widget.TextView;
 import com.lorbevia.merchant.R;
 
 /**
- * The pay-password popup of the older screens: shows the amount to pay and a six-digit password
- * field; when six digits are in, it closes and hands the password to the listener.
+ * The pay-password popup: shows the amount (when given) and takes the six-digit password; each
+ * change reports the password so far, and complete = true once six digits are in (the popup then
+ * closes).
  */
 public class SelectPopupWindow extends PopupWindow {
 
@@ -23,16 +25,28 @@ public class SelectPopupWindow extends PopupWindow {
         void onPopWindowClickListener(String psw, boolean complete);
     }
 
-    private final OnPopWindowClickListener listener;
+    /** The order screens also hand over the shop id and the pay type; the popup only takes the password. */
+    public SelectPopupWindow(String shopId, int payType, Activity context, OnPopWindowClickListener listener, String amount) {
+        this(context, listener, amount);
+    }
 
-    public SelectPopupWindow(Activity context, OnPopWindowClickListener listener, String amount) {
-        super(LayoutInflater.from(context).inflate(R.layout.pop_select_password, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        this.listener = listener;
-        View view = getContentView();
-        ((TextView) view.findViewById(R.id.mPop_Amount)).setText("￥" + amount);
-        final EditText mPop_Pwd = (EditText) view.findViewById(R.id.mPop_Pwd);
-        mPop_Pwd.addTextChangedListener(new TextWatcher() {
+    public SelectPopupWindow(Activity context, final OnPopWindowClickListener listener, String amount) {
+        super(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.pop_enter_password, null);
+        TextView money = (TextView) view.findViewById(R.id.pop_pwd_amount);
+        if (TextUtils.isEmpty(amount)) {
+            money.setVisibility(View.GONE);
+        } else {
+            money.setText("￥" + amount);
+        }
+        view.findViewById(R.id.pop_pwd_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        final EditText password = (EditText) view.findViewById(R.id.pop_pwd_input);
+        password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -43,26 +57,17 @@ public class SelectPopupWindow extends PopupWindow {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() == 6) {
+                boolean complete = s.length() == 6;
+                if (complete) {
                     dismiss();
-                    SelectPopupWindow.this.listener.onPopWindowClickListener(s.toString(), true);
                 }
+                listener.onPopWindowClickListener(s.toString(), complete);
             }
         });
-        view.findViewById(R.id.mPop_Close).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        setBackgroundDrawable(new ColorDrawable(0xb0000000));
-        setAnimationStyle(R.style.popwin_anim_style);
-    }
-
-    /**
-     * Used by the order details, which pass the order id and a flag along with the amount.
-     */
-    public SelectPopupWindow(String orderId, int flag, Activity context, OnPopWindowClickListener listener, String amount) {
-        this(context, listener, amount);
+        setContentView(view);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setFocusable(true);
+        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
     }
 }

@@ -1,14 +1,14 @@
 package com.lorbevia.merchant.Entity;
 
-/**
- * A red envelope of the shop: id, amount, validity, status and the order amount from which it can be used.
- */
-public class Enve_Entity {
-    private String id;
-    private String money;
-    private String time;
-    private String stauts;
-    private String beginmoney;
+import java.io.Serializable;
+
+/** A red envelope of the shop: id, amount, validity period, status and the order amount it needs (beginmoney). */
+public class Enve_Entity implements Serializable {
+    String id;
+    String money;
+    String time;
+    String stauts;
+    String beginmoney;
 
     public Enve_Entity(String id, String money, String time, String stauts, String beginmoney) {
         this.id = id;

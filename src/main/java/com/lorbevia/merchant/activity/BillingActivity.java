@@ -157,9 +157,9 @@ public class BillingActivity extends AppCompatActivity {
      * the server's data string to Alipay or WeChat by type.
      */
     public void showPopFormBottom(View view, GeneralBillingPeriodVO billingPeriodVO) {
-        BillingPopWindow billingPopWindow = new BillingPopWindow(this, billingPeriodVO.getAmountToBeSettled().toPlainString(), new BillingPopWindow.BillingPopWindowOnClick() {
+        BillingPopWindow billingPopWindow = new BillingPopWindow(this, billingPeriodVO.getAmountToBeSettled().toPlainString(), new BillingPopWindow.OnItemClickListener() {
             @Override
-            public void onClickPop(final View btView, final Integer type) {
+            public void onClick(final View btView, final Integer type) {
                 BillingApi.repayment(new BillingPayData(type, billingPeriodVO.getAmountToBeSettled().toPlainString()), new JsonCallback<QiQiResponse<String>>() {
                     @Override
                     public void onSuccess(Response<QiQiResponse<String>> response) {
@@ -198,13 +198,12 @@ public class BillingActivity extends AppCompatActivity {
 
 
     final void pwx(PayReq req) {
-        // This flag is written before the install check, so it is set even when no request is
-        // sent.
-        SPStaticUtils.put(StaticSP.isPayBilling, true);
         if (!api.isWXAppInstalled()) {
             ToastUtils.showShort("您还未安装微信客户端");
             return;
         }
+        // Set only when a request goes out, so a missing WeChat leaves no flag for a later payment.
+        SPStaticUtils.put(StaticSP.isPayBilling, true);
         api.sendReq(req);
     }
 

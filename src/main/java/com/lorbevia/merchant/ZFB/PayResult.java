@@ -2,24 +2,15 @@ package com.lorbevia.merchant.ZFB;
 
 import java.util.Map;
 
-/** The result map of an Alipay pay call, read by its keys resultStatus and result. */
-public class PayResult {
-    private String resultStatus;
-    private String result;
+/**
+ * The Alipay answer as the older screens read it: the alipay PayResult filled from the map that
+ * PayTask.payV2 returns (keys resultStatus, result, memo).
+ */
+public class PayResult extends com.lorbevia.merchant.alipay.PayResult {
 
     public PayResult(Map<String, String> rawResult) {
-        if (rawResult == null) {
-            return;
-        }
-        resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-    }
-
-    public String getResultStatus() {
-        return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
+        setResultStatus(rawResult.get("resultStatus"));
+        setResult(rawResult.get("result"));
+        setMemo(rawResult.get("memo"));
     }
 }

@@ -97,7 +97,7 @@ public class OrderListActivity extends AppCompatActivity {
                     .setPositiveButton("是", (dialogInterface, i) -> {
                         // The URL is cached for 60 seconds under "Url" for WebActivity to read.
                         // The shop id and base URL are concatenated without encoding.
-                        CacheDiskStaticUtils.put("Url", "http://lottery.example:8088/lottery3.0/index.html?shopid=" + lotteryShopId + "&rootUrl=" + ApiData.baseUrl, 60);
+                        CacheDiskStaticUtils.put("Url", System.getProperty("merchant.lotteryUrl", "http://lottery.example:8088") + "/lottery3.0/index.html?shopid=" + lotteryShopId + "&rootUrl=" + ApiData.baseUrl, 60);
                         ActivityUtils.startActivity(WebActivity.class);
                     })
                     .setNegativeButton("取消", null)

@@ -38,7 +38,7 @@ import butterknife.OnClick;
 import com.alipay.sdk.app.PayTask;
 import com.lorbevia.merchant.Activity.Application_return;
 import com.lorbevia.merchant.Activity.Refund_progress;
-import com.lorbevia.merchant.Activity.WebActivity;
+import com.lorbevia.merchant.Activity.WebActivity1;
 import com.lorbevia.merchant.Adapter.Deta_Adapter;
 import com.lorbevia.merchant.BaseActivity.BaseActivity;
 import com.lorbevia.merchant.BaseUrl.BaseUrl;
@@ -133,7 +133,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
     int code;
     private IWXAPI api;
     private static final int SDK_PAY_FLAG = 1;
-    CheckBox rc_yue;
+    RadioButton rc_yue;
     RadioButton rc_wx,rc_zfb,rc_zq;
     TextView mAmount_Pop;
     TextView mwxzf, myezf, mZqzf, mBg_text, mZFB,mMoney;
@@ -285,7 +285,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
         dialog.findViewById(R.id.mShi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Order_details.this, WebActivity.class);
+                Intent intent = new Intent(Order_details.this, WebActivity1.class);
                 intent.putExtra("url", BaseUrl.Cj_Url+"/lottery/index.html?shopid=" + myapplication.getSp().getString("token", "") + "&rootUrl=" + myapplication.getSp2().getString("ip", "http://203.0.113.10:8080/app"));
                 intent.putExtra("title", "幸运抽奖");
                 intent.putExtra("type", 1);
@@ -692,7 +692,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
 
         totalMoney=orderMoney;
         payMoney=orderMoney;
-        rc_yue = (CheckBox) inflate.findViewById(R.id.rc_yue);
+        rc_yue = (RadioButton) inflate.findViewById(R.id.rc_yue);
         rc_yue.setChecked(true);
         rc_wx = (RadioButton) inflate.findViewById(R.id.rc_wx);
         rc_zfb= (RadioButton) inflate.findViewById(R.id.rc_zfb);
@@ -1280,7 +1280,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
             view = inflater.inflate(R.layout.hongbao_item, null, false);
             addPackage.money = (TextView) view.findViewById(R.id.Money);
             addPackage.time = (TextView) view.findViewById(R.id.Time);
-            addPackage.mRadioBtn = (ImageView) view.findViewById(R.id.mRadioBtn);
+            addPackage.mRadioBtn = (RadioButton) view.findViewById(R.id.mRadioBtn);
             addPackage.mLInBg = (LinearLayout) view.findViewById(R.id.mLInBg);
             addPackage.mTyName = (TextView) view.findViewById(R.id.mTyName);
             addPackage.mManJian = (TextView) view.findViewById(R.id.mManJian);
@@ -1311,7 +1311,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
         public class AddPackage {
             TextView money, time, mTyName, mManJian, mhbName;
             LinearLayout mLInBg;
-            ImageView mRadioBtn;
+            RadioButton mRadioBtn;
         }
     }
 

@@ -55,15 +55,15 @@ public class AboutActivity extends AppCompatActivity {
                 case "服务协议":
                     // The page address is stored under "Url" just before WebActivity starts. The
                     // entry expires after 60 seconds.
-                    CacheDiskStaticUtils.put("Url", "http://merchant-app.example:8088/app/register.html", 60);
+                    CacheDiskStaticUtils.put("Url", System.getProperty("merchant.aboutPagesUrl", "http://merchant-app.example:8088") + "/app/register.html", 60);
                     ActivityUtils.startActivity(WebActivity.class);
                     break;
                 case "隐私政策":
-                    CacheDiskStaticUtils.put("Url", "http://merchant-app.example:8088/app/privacyPolicy.html", 60);
+                    CacheDiskStaticUtils.put("Url", System.getProperty("merchant.aboutPagesUrl", "http://merchant-app.example:8088") + "/app/privacyPolicy.html", 60);
                     ActivityUtils.startActivity(WebActivity.class);
                     break;
                 case "资质证照":
-                    CacheDiskStaticUtils.put("Url", "http://merchant-app.example:8088/cert/index.html", 60);
+                    CacheDiskStaticUtils.put("Url", System.getProperty("merchant.aboutPagesUrl", "http://merchant-app.example:8088") + "/cert/index.html", 60);
                     ActivityUtils.startActivity(WebActivity.class);
                     break;
                 default:

@@ -114,7 +114,7 @@ public class MineFragment extends Fragment {
                 case 6:
                     // WebActivity reads this key. The last argument is the cache lifetime in
                     // seconds, so the entry expires after 60 s.
-                    CacheDiskStaticUtils.put("Url", "http://merchant.example:8088/help/index.html", 60);
+                    CacheDiskStaticUtils.put("Url", System.getProperty("merchant.helpUrl", "http://merchant.example:8088") + "/help/index.html", 60);
                     ActivityUtils.startActivity(WebActivity.class);
                     break;
                 case 9:

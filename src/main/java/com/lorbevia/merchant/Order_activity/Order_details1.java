@@ -39,7 +39,7 @@ import butterknife.OnClick;
 import com.alipay.sdk.app.PayTask;
 import com.lorbevia.merchant.Activity.Application_return;
 import com.lorbevia.merchant.Activity.Refund_progress;
-import com.lorbevia.merchant.Activity.WebActivity;
+import com.lorbevia.merchant.Activity.WebActivity1;
 import com.lorbevia.merchant.BaseActivity.BaseActivity;
 import com.lorbevia.merchant.BaseUrl.BaseUrl;
 import com.lorbevia.merchant.Cash_payment.SelectPopupWindow;
@@ -139,7 +139,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
     @BindView(R.id.mYha)
     TextView mYha;
     RadioButton rc_yue2, rc_yue1, rc_zfb, rc_wx, rc_zq, rc_yue3;
-    CheckBox rc_yue;
+    RadioButton rc_yue;
     private IWXAPI api;
     private SelectPopupWindow menuWindow;//PopupWindow对象
 
@@ -868,7 +868,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
         qian = Money1;
         money = Money1;
 
-        rc_yue = (CheckBox) view.findViewById(R.id.rc_yue);
+        rc_yue = (RadioButton) view.findViewById(R.id.rc_yue);
         rc_yue.setChecked(true);
         rc_wx = (RadioButton) view.findViewById(R.id.rc_wx);
         rc_zfb = (RadioButton) view.findViewById(R.id.rc_zfb);
@@ -1718,7 +1718,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
         dialog.findViewById(R.id.mShi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Order_details1.this, WebActivity.class);
+                Intent intent = new Intent(Order_details1.this, WebActivity1.class);
                 intent.putExtra("url", BaseUrl.Cj_Url + "/lottery/index.html?shopid=" + myapplication.getSp().getString("token", "") + "&rootUrl=" + myapplication.getSp2().getString("ip", "http://203.0.113.10:8080/grxy"));
                 intent.putExtra("title", "幸运抽奖");
                 intent.putExtra("type", 1);
@@ -1770,7 +1770,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
             View view = inflater.inflate(R.layout.hongbao_item, null, false);
             addPackage.money = (TextView) view.findViewById(R.id.Money);
             addPackage.time = (TextView) view.findViewById(R.id.Time);
-            addPackage.mRadioBtn = (ImageView) view.findViewById(R.id.mRadioBtn);
+            addPackage.mRadioBtn = (RadioButton) view.findViewById(R.id.mRadioBtn);
             addPackage.mLInBg = (LinearLayout) view.findViewById(R.id.mLInBg);
             addPackage.mTyName = (TextView) view.findViewById(R.id.mTyName);
             addPackage.mManJian = (TextView) view.findViewById(R.id.mManJian);
@@ -1806,7 +1806,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
         public class AddPackage {
 
             TextView money, time, mTyName, mManJian, mhbName;
-            ImageView mRadioBtn;
+            RadioButton mRadioBtn;
             LinearLayout mLInBg;
         }
     }

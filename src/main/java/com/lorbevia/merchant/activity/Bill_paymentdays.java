@@ -154,9 +154,9 @@ public class Bill_paymentdays extends BaseActivity {
                             JSONObject js = new JSONObject(s);
                             resDesc = js.getString("resDesc");
                             String resCode = js.getString("resCode");
-                            // A resCode of "0" is the failure case: only resDesc is shown, and the
+                            // A resCode other than "0" is the failure case: only resDesc is shown, and the
                             // labels and str keep their previous values.
-                            if (resCode.equals("0")) {
+                            if (!resCode.equals("0")) {
                                 ToastUtils.showShortToast(Bill_paymentdays.this, resDesc);
                             } else {
                                 JSONObject ji = js.getJSONObject("data");

@@ -6,13 +6,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lorbevia.merchant.R;
 
-/** Connects UpdataEmail's 1 view field to its layout, as ButterKnife.bind does. */
+/** Connects UpdataEmail's 1 view field and the click of submit_button_state to its layout, as ButterKnife.bind does. */
 public class UpdataEmail_ViewBinding implements Unbinder {
   private UpdataEmail target;
+
+  private View view_submit_button_state;
 
   @UiThread
   public UpdataEmail_ViewBinding(UpdataEmail target) {
@@ -23,7 +26,16 @@ public class UpdataEmail_ViewBinding implements Unbinder {
   public UpdataEmail_ViewBinding(final UpdataEmail target, View source) {
     this.target = target;
 
+    View view;
     target.mUpdateEmail = Utils.findRequiredViewAsType(source, R.id.mUpdateEmail, "field 'mUpdateEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.submit_button_state, "method 'onclick'");
+    view_submit_button_state = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick();
+      }
+    });
   }
 
   @Override
@@ -34,5 +46,8 @@ public class UpdataEmail_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mUpdateEmail = null;
+
+    view_submit_button_state.setOnClickListener(null);
+    view_submit_button_state = null;
   }
 }

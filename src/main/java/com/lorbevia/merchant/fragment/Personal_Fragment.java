@@ -340,9 +340,9 @@ public class Personal_Fragment extends Fragment implements View.OnClickListener{
                         Log.i("test","获取用户信息: "+s);
                         try {
                             JSONObject js=new JSONObject(s);
-                            // data is read before resCode, so a response without a data object
-                            // ends in the catch block whatever its resCode is.
-                            JSONObject data=js.getJSONObject("data");
+                            // data may be missing (a "-99" reply carries none), so it is read
+                            // optionally and the resCode check still runs.
+                            JSONObject data=js.optJSONObject("data");
                             String resCode=js.getString("resCode");
                             // resCode "-99" wipes the stored session and returns to Login. Only
                             // "0" fills the header, and any other code leaves the views unchanged.

@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorbevia.merchant.Activity.About_us;
 import com.lorbevia.merchant.Activity.Account_management;
@@ -34,21 +37,30 @@ import com.lorbevia.merchant.Activity.Modify_withdrawal_password;
 import com.lorbevia.merchant.Activity.Personal_information;
 import com.lorbevia.merchant.Activity.Settlement;
 import com.lorbevia.merchant.Activity.Setup;
+import com.lorbevia.merchant.Activity.WebActivity1;
 import com.lorbevia.merchant.Activity.Withdrawal;
 import com.lorbevia.merchant.Activity.Withdrawal_password;
+import com.lorbevia.merchant.BaseUrl.BaseUrl;
+import com.lorbevia.merchant.Fragment.Personal_Fragment;
+import com.lorbevia.merchant.Login.Login;
+import com.lorbevia.merchant.Order_activity.OrderActivity;
+import com.lorbevia.merchant.Welcome.Weicome;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The older personal centre against the stand-in server, shop 1 logged in the older way (its id
- * under getSp() "token"). Each job starts at the screen the personal tab opens, with its extras.
+ * under getSp() "token"). The first test goes Weicome → HomeActivity's personal tab and checks where
+ * each row leads; the others start at the screen a row opens, with the same intent and extras.
  */
 public class OldPersonalTest extends AppTest {
 
@@ -132,6 +144,48 @@ public class OldPersonalTest extends AppTest {
     }
 
     @Test
+    public void personalTabShowsTheShopBadgesAndRoutes() {
+        server.store.put("oldOrders", JSON.parseArray("[{\"id\": 1, \"shopId\": 1, \"status\": 0}, {\"id\": 2, \"shopId\": 1, \"status\": 0},"
+                + " {\"id\": 3, \"shopId\": 1, \"status\": 3}, {\"id\": 4, \"shopId\": 2, \"status\": 0}]"));
+        start(Weicome.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        HomeActivity home = start(nextStarted());
+        click(home, R.id.btn_personal);
+        View tab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof Personal_Fragment).findFirst().get().getView();
+        waitFor(() -> "鲜味小馆".equals(text(tab, R.id.mConName)) && "2".equals(text(tab, R.id.mJiaoBiao1)));
+        assertEquals("1510.00元", text(tab, R.id.mAmount));
+        assertEquals(View.GONE, tab.findViewById(R.id.mJiaoBiao2).getVisibility());
+        assertEquals("1", text(tab, R.id.mJiaoBiao4));
+
+        tab.findViewById(R.id.mDaifukuan).performClick();
+        Intent orders = nextStarted();
+        assertEquals(OrderActivity.class.getName(), className(orders));
+        assertEquals(2, orders.getIntExtra("cuid", 0));
+        tab.findViewById(R.id.mWeb_ac).performClick();
+        Intent help = nextStarted();
+        assertEquals(WebActivity1.class.getName(), className(help));
+        assertEquals(BaseUrl.gethelpcenter, help.getStringExtra("url"));
+        int[] rows = {R.id.mSet, R.id.mGo_Bill, R.id.mGo_Can, R.id.mAnquan_my};
+        Class<?>[] screens = {Setup.class, Bill_paymentdays.class, Can_carrybalances.class, Personal_information.class};
+        for (int i = 0; i < rows.length; i++) {
+            tab.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), className(nextStarted()));
+        }
+
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tab.findViewById(R.id.mShare_my).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.mWx).performClick();
+        assertFalse(share.isShowing());
+
+        tab.findViewById(R.id.mLoginOut).performClick();
+        assertEquals(Login.class.getName(), className(nextStarted()));
+        assertTrue(home.isFinishing());
+        assertEquals("", app().getSp().getString("token", ""));
+    }
+
+    @Test
     public void securityCentreShowsTheMaskedAccountAndItsLinks() {
         Personal_information hub = start(new Intent(app(), Personal_information.class).putExtra("type", 2));
         assertEquals("安全中心", text(hub, R.id.mid_txt));
@@ -205,7 +259,7 @@ public class OldPersonalTest extends AppTest {
     }
 
     @Test
-    public void resetLoginPasswordBySms() {
+    public void resetLoginPasswordBySmsThenLogIn() {
         Change_thepassword reset = start(new Intent(app(), Change_thepassword.class).putExtra("type", 2));
         assertEquals("重置密码", text(reset, R.id.mid_txt));
         type(reset, R.id.mYuan_pwd, "13800000001");
@@ -215,6 +269,12 @@ public class OldPersonalTest extends AppTest {
         click(reset, R.id.mRest_pwd);
         waitFor(reset::isFinishing);
         assertEquals("abc888", shop().getString("password"));
+
+        Login login = start(Login.class);
+        type(login, R.id.mLogin_mobile, "13800000001");
+        type(login, R.id.mLogin_Pwd, "abc888");
+        click(login, R.id.mHome_MainActivity);
+        assertEquals(HomeActivity.class.getName(), className(nextStarted()));
     }
 
     @Test

@@ -196,10 +196,10 @@ public class StartChainTest extends AppTest {
         assertNull(CacheDiskStaticUtils.getString("HomeIndex"));
         bar.findViewById(R.id.home).performClick();
         main.onBackPressed();
-        assertTrue(toasted("再点击一次返回退出程序"));
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        assertTrue(toasted("再点击一次返回退出程序"));
     }
 
     private static String tabShown(MainActivity main) {

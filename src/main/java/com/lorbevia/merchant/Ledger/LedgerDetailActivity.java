@@ -57,9 +57,8 @@ public class LedgerDetailActivity extends AppCompatActivity implements View.OnCl
     List<String> supplierList=new ArrayList<>();
 
     /**
-     * This runs on the main thread once the response for the last index has been handled. Names
-     * are matched to entries by index, so supplierList must hold at least as many names as there
-     * are entries, or get(i) throws IndexOutOfBoundsException.
+     * This runs on the main thread once every entry's supplier name has arrived. Names are matched
+     * to entries by index.
      */
     private Handler h = new Handler() {
         @Override
@@ -119,9 +118,10 @@ public class LedgerDetailActivity extends AppCompatActivity implements View.OnCl
             ledgerDetail.setGoodsName(list.get(i).getProname());
             ledgerDetail.setCount(list.get(i).getItemcount());
             ledgerDetailList.add(ledgerDetail);
+            supplierList.add(null);
 
-            // A copy of i for use in the callback. Names are appended in the order responses
-            // arrive, and the list is posted only when the response for the last index is handled.
+            // A copy of i for use in the callback. Each name is put at its entry's index, and the
+            // list is posted once every entry's name has arrived, whatever order the replies come in.
             final int finalI = i;
             OkHttpUtils
                     .post(BaseUrl.Url+"/app/supshopself/gettzsupplieritem")//
@@ -132,10 +132,8 @@ public class LedgerDetailActivity extends AppCompatActivity implements View.OnCl
                         public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                             try {
                                 JSONObject jo=new JSONObject(s).getJSONObject("data");
-                                supplierList.add(jo.getString("sname"));
-                                // Compares against the field that onCreate set to the same list
-                                // passed in here.
-                                if (finalI ==LedgerDetailActivity.this.list.size()-1){
+                                supplierList.set(finalI, jo.getString("sname"));
+                                if (!supplierList.contains(null)){
                                     Message msg=Message.obtain();
                                     msg.obj=ledgerDetailList;
                                     h.sendMessage(msg);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -17,8 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.ViewFlipper;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
@@ -30,29 +30,22 @@ import com.lorbevia.merchant.activity.CheckFailActivity;
 import com.lorbevia.merchant.activity.GuideActivity;
 import com.lorbevia.merchant.activity.LoginActivity;
 import com.lorbevia.merchant.activity.RegisteredActivity;
-import com.lorbevia.merchant.activity.ResetPasswordActivity;
 import com.lorbevia.merchant.activity.SplashActivity;
 import com.lorbevia.merchant.activity.WebActivity;
 import com.lorbevia.merchant.api.ApiData;
 import com.lorbevia.merchant.common.StaticSP;
 
-import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The main version's start chain against the stand-in server, one test per job, then the errors the code checks. */
 public class StartChainTest extends AppTest {
 
     private static final String SHOP = "13800000001";
-
-    @Before
-    public void clearLocalState() {
-        SPStaticUtils.clear();
-        CacheDiskStaticUtils.clear();
-    }
 
     @Test
     public void splashOffersAnUpdateThenRefreshesTheSavedLoginIntoMain() {
@@ -153,7 +146,7 @@ public class StartChainTest extends AppTest {
         waitFor(reset::isFinishing);
         assertEquals("654321", server.userByPhone(SHOP).getString("password"));
         logIn(login, SHOP, "123456");
-        waitFor(() -> "密码错误".equals(toast()));
+        waitFor(() -> "密码错误".equals(lastToast()));
         logIn(login, SHOP, "654321");
         assertStarted(MainActivity.class);
     }
@@ -185,37 +178,67 @@ public class StartChainTest extends AppTest {
     }
 
     @Test
+    public void mainSwitchesTabsOpensTheTabAnotherScreenAsksForAndExitsOnDoubleBack() {
+        ApiData.token = server.newToken(SHOP);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = c.get();
+        View bar = main.findViewById(R.id.bottomNavView);
+        int[] tabs = {R.id.category, R.id.list, R.id.cart, R.id.mine, R.id.home};
+        String[] shown = {"CategoryFragment", "ListFragment", "CartFragment", "MineFragment", "HomeFragment"};
+        for (int i = 0; i < tabs.length; i++) {
+            String expected = shown[i];
+            bar.findViewById(tabs[i]).performClick();
+            waitFor(() -> tabShown(main).equals(expected));
+        }
+        CacheDiskStaticUtils.put("HomeIndex", "3"); // as a screen above leaves it before closing
+        c.pause().stop().start().resume();
+        waitFor(() -> tabShown(main).equals("CartFragment"));
+        assertNull(CacheDiskStaticUtils.getString("HomeIndex"));
+        bar.findViewById(R.id.home).performClick();
+        main.onBackPressed();
+        assertTrue(toasted("再点击一次返回退出程序"));
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    private static String tabShown(MainActivity main) {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().getClass().getSimpleName();
+    }
+
+    private static boolean toasted(String text) {
+        waitFor(() -> true);
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> texts(t.getView()).contains(text));
+    }
+
+    @Test
     public void errorsTheCodeChecksShowItsMessages() {
         Activity login = start(LoginActivity.class);
         logIn(login, "", "123456");
-        assertEquals("请验证手机号是否正确", toast());
+        assertEquals("请验证手机号是否正确", lastToast());
         logIn(login, SHOP, "wrong");
-        waitFor(() -> "密码错误".equals(toast()));
+        waitFor(() -> "密码错误".equals(lastToast()));
 
         Activity reg = start(RegisteredActivity.class);
         ((CheckBox) reg.findViewById(R.id.cb_check)).setChecked(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         fill(reg, R.id.etPhone, "13900000008");
         reg.findViewById(R.id.btRegistered).performClick();
-        assertEquals("请输入验证码", toast());
+        assertEquals("请输入验证码", lastToast());
         fill(reg, R.id.etCaptcha, "000000");
         fill(reg, R.id.etPassword, "abc123");
         reg.findViewById(R.id.btRegistered).performClick();
-        waitFor(() -> "验证码错误".equals(toast()));
+        waitFor(() -> "验证码错误".equals(lastToast()));
         assertNull(server.userByPhone("13900000008"));
 
         Activity auth = start(AuthenticateActivity.class);
         auth.findViewById(R.id.btAuthenticate).performClick();
-        assertEquals("请选择城市站点", toast());
+        assertEquals("请选择城市站点", lastToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** utilcode's ToastUtils shows its text in a view of its own, not as the toast's text. */
-    private static String toast() {
-        waitFor(() -> true);
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : String.join("", texts(t.getView()));
-    }
 
     private static void logIn(Activity login, String phone, String password) {
         fill(login, R.id.etPhone, phone);

@@ -272,10 +272,8 @@ final class MineRoutes {
         });
     }
 
-    /** The user's "balance" (what paying changes); a record that has none yet keeps it under "amount". */
     private static BigDecimal balance(JSONObject user) {
-        BigDecimal balance = user.getBigDecimal(user.containsKey("balance") ? "balance" : "amount");
-        return balance == null ? BigDecimal.ZERO : balance;
+        return user.getBigDecimal("balance") == null ? BigDecimal.ZERO : user.getBigDecimal("balance");
     }
 
     /** The records of the store list `key` that belong to the user's shop. */

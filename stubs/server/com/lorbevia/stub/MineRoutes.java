@@ -20,6 +20,8 @@ import java.util.UUID;
  * Store keys (seed/mine.json): rechargeOffers, recharges, balanceFlow, redPackets, messages, billAccounts,
  * billOrders, repayments, feedbacks, feedbackFiles, purchaseLedger. Records name their shop by "shopId"
  * (the user record's id); the shop itself is the user record of the token (store "users", with "balance").
+ * Recharges and repayments are made with status 0 (not paid): only a paid one (1) would change the balance
+ * or settle bill orders, and the pay stand-ins never report one paid.
  */
 final class MineRoutes {
 

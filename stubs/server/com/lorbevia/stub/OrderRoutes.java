@@ -24,7 +24,7 @@ import java.util.UUID;
  * promotion, freight, redEnvelopeAmount, payAmount), status (0 to pay, 1 to pick, 2 to ship, 3 to
  * receive, 4 done, 5 cancelled) and refundStatus (0 none, 1 return being handled, 2 returned);
  * "orderReturns" = return applications; "lotteryChances" {shopId: chances}. Paying changes the
- * mine routes' records: the user's balance ("amount") and "balanceFlow", "redPackets", "billAccounts" /
+ * mine routes' records: the user's "balance" and "balanceFlow", "redPackets", "billAccounts" /
  * "billOrders", "purchaseLedger"; making an order prices it with ShopRoutes and takes its lines out
  * of the cart.
  */
@@ -228,11 +228,11 @@ final class OrderRoutes {
                     wx.put("sign", Integer.toHexString((superOrderNo + due.toPlainString()).hashCode()));
                     return StandInServer.ok(wx.toJSONString());
                 case 3:
-                    BigDecimal balance = user.getBigDecimal("amount") == null ? BigDecimal.ZERO : user.getBigDecimal("amount");
+                    BigDecimal balance = user.getBigDecimal("balance") == null ? BigDecimal.ZERO : user.getBigDecimal("balance");
                     if (balance.compareTo(due) < 0) {
                         return StandInServer.fail("余额不足");
                     }
-                    user.put("amount", balance.subtract(due));
+                    user.put("balance", balance.subtract(due));
                     flow(s, user, due.negate(), "订单支付 " + superOrderNo);
                     break;
                 case 4:
@@ -334,7 +334,7 @@ final class OrderRoutes {
                     paid = paid.add(o.getBigDecimal("payAmount"));
                 }
                 if (first.getIntValue("payType") == 3) {
-                    user.put("amount", user.getBigDecimal("amount").add(paid));
+                    user.put("balance", (user.getBigDecimal("balance") == null ? BigDecimal.ZERO : user.getBigDecimal("balance")).add(paid));
                     flow(s, user, paid, "订单取消退款 " + first.getString("superOrderNo"));
                 } else {
                     list(s, "billOrders").removeIf(b -> first.getString("superOrderNo").equals(((JSONObject) b).getString("orderNo")));

@@ -20,6 +20,8 @@ import java.util.UUID;
  * Store keys (seed/mine.json): rechargeOffers, recharges, balanceFlow, redPackets, messages, billAccounts,
  * billOrders, repayments, feedbacks, feedbackFiles, purchaseLedger. Records name their shop by "shopId"
  * (the user record's id); the shop itself is the user record of the token (store "users", with "balance").
+ * Recharges and repayments are made with status 0 (not paid): only a paid one (1) would change the balance
+ * or settle bill orders, and the pay stand-ins never report one paid.
  */
 final class MineRoutes {
 
@@ -272,10 +274,8 @@ final class MineRoutes {
         });
     }
 
-    /** The user's "balance" (what paying changes); a record that has none yet keeps it under "amount". */
     private static BigDecimal balance(JSONObject user) {
-        BigDecimal balance = user.getBigDecimal(user.containsKey("balance") ? "balance" : "amount");
-        return balance == null ? BigDecimal.ZERO : balance;
+        return user.getBigDecimal("balance") == null ? BigDecimal.ZERO : user.getBigDecimal("balance");
     }
 
     /** The records of the store list `key` that belong to the user's shop. */

@@ -76,8 +76,9 @@ public class MineTest extends AppTest {
 
     @Test
     public void mineShowsTheShopAndEachShortcutOpensItsScreen() {
+        server.userByPhone(SHOP).put("balance", 123.5);
         mineTab();
-        assertTrue(text(main.get(), R.id.tvBalance).startsWith("¥500.0"));
+        assertTrue(text(main.get(), R.id.tvBalance).startsWith("¥123.5"));
         assertTrue(text(main.get(), R.id.tvRedPacket).startsWith("1"));
         main.get().findViewById(R.id.tvAllOrder).performClick();
         assertStarted(nextStarted(), OrderListActivity.class);

@@ -206,7 +206,7 @@ public class MineTest extends AppTest {
         Activity page = start(nextStarted());
         RecyclerView list = page.findViewById(R.id.rvMessage);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertTrue(texts(list.getChildAt(0)).contains("通知12"));
+        waitFor(() -> list.getChildCount() > 0 && texts(list.getChildAt(0)).contains("通知12"));
         ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 15);
     }

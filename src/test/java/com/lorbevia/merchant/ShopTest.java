@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.youth.banner.Banner;
 import com.lorbevia.merchant.activity.GoodsDetailsActivity;
 import com.lorbevia.merchant.activity.LedgerActivity;
 import com.lorbevia.merchant.activity.PayOrderActivity;
@@ -36,14 +38,18 @@ import com.lorbevia.merchant.activity.WebActivity;
 import com.lorbevia.merchant.api.ApiData;
 import com.lorbevia.merchant.common.StaticSP;
 import com.lorbevia.merchant.fragment.CartFragment;
+import com.lorbevia.merchant.fragment.CategoryFragment;
 import com.lorbevia.merchant.fragment.ListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The main version's shopping, from MainActivity's tabs against the stand-in server. */
+@Config(qualifiers = "w360dp-h1600dp")
 public class ShopTest extends AppTest {
 
     private static final String SHOP = "1";
@@ -108,6 +114,18 @@ public class ShopTest extends AppTest {
         server.store.getJSONObject("carts").put(SHOP, cart);
     }
 
+    /** Clicks a control whose server reply ends in a toast, and waits for that toast. */
+    private static void tap(View control) {
+        int shown = ShadowToast.shownToastCount();
+        control.performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+    }
+
+    /** Waits for the toast (the app's toasts show their text in their own view). */
+    private static void toast(String text) {
+        waitFor(() -> ShadowToast.getLatestToast() != null && texts(ShadowToast.getLatestToast().getView()).contains(text));
+    }
+
     private static String startedClass() {
         return nextStarted().getComponent().getClassName();
     }
@@ -125,11 +143,11 @@ public class ShopTest extends AppTest {
         assertEquals("距结束还剩", text(main, R.id.cvSpikeStatus));
         assertTrue(shows(main.findViewById(R.id.tlCategory), "全部", "蔬菜", "肉禽", "粮油"));
 
-        row(goods, "菠菜").findViewById(R.id.ivAddCart).performClick();
-        waitFor(() -> cartNum("p1") == 2);
-        row(goods, "菠菜").findViewById(R.id.ivAddCart).performClick();
-        waitFor(() -> cartNum("p1") == 3);
-        assertEquals("已加入购物车", lastToast());
+        tap(row(goods, "菠菜").findViewById(R.id.ivAddCart));
+        assertEquals(2, cartNum("p1"));
+        tap(row(goods, "菠菜").findViewById(R.id.ivAddCart));
+        assertEquals(3, cartNum("p1"));
+        toast("已加入购物车");
 
         ((TabLayout) main.findViewById(R.id.tlCategory)).getTabAt(2).view.performClick();
         waitFor(() -> shows(goods, "猪五花", "鸡胸肉") && !shows(goods, "菠菜"));
@@ -150,7 +168,7 @@ public class ShopTest extends AppTest {
         // the lottery page (the last web page) names the shop
         assertTrue(CacheDiskStaticUtils.getString("Url").contains("shopid=" + SHOP));
         chests.performItemClick(chests.getChildAt(7), 7, 7);
-        assertEquals("供应商详情页暂无", lastToast());
+        toast("供应商详情页暂无");
 
         RecyclerView ads = main.findViewById(R.id.rvAdvertising);
         waitFor(() -> ads.getChildCount() == 1);
@@ -160,6 +178,20 @@ public class ShopTest extends AppTest {
 
         chests.performItemClick(chests.getChildAt(0), 0, 0);
         waitFor(() -> shown(main) instanceof ListFragment);
+
+        // the banner: a web page of the server, then a category
+        tab(main, R.id.home);
+        waitFor(() -> main.findViewById(R.id.banner) != null);
+        Banner banner = main.findViewById(R.id.banner);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        waitFor(() -> banner.getRealCount() == 2 && pages.findViewHolderForAdapterPosition(banner.getCurrentItem()) != null);
+        pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+        assertEquals(WebActivity.class.getName(), startedClass());
+        assertEquals(server.url() + "/content/page/h1", CacheDiskStaticUtils.getString("Url"));
+        banner.setCurrentItem(banner.getCurrentItem() + 1, false);
+        waitFor(() -> pages.findViewHolderForAdapterPosition(banner.getCurrentItem()) != null);
+        pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+        waitFor(() -> shown(main) instanceof CategoryFragment && shows(main.findViewById(R.id.rvSecondCategory), "猪肉", "禽类"));
     }
 
     @Test
@@ -170,25 +202,26 @@ public class ShopTest extends AppTest {
         RecyclerView goods = main.findViewById(R.id.rvCategoryGoods);
         waitFor(() -> shows(goods, "菠菜", "土豆") && shows(second, "精选蔬菜", "叶菜", "根茎"));
 
-        row(goods, "菠菜").findViewById(R.id.ibAddCart).performClick();
-        waitFor(() -> cartNum("p1") == 2);
-        row(goods, "菠菜").findViewById(R.id.ibAddCart).performClick();
-        waitFor(() -> cartNum("p1") == 3);
-        row(goods, "菠菜").findViewById(R.id.ibReduceCart).performClick();
-        waitFor(() -> cartNum("p1") == 2);
-        row(goods, "菠菜").findViewById(R.id.ibReduceCart).performClick();
-        waitFor(() -> cart().isEmpty());
+        tap(row(goods, "菠菜").findViewById(R.id.ibAddCart));
+        assertEquals(2, cartNum("p1"));
+        tap(row(goods, "菠菜").findViewById(R.id.ibAddCart));
+        assertEquals(3, cartNum("p1"));
+        tap(row(goods, "菠菜").findViewById(R.id.ibReduceCart));
+        assertEquals(2, cartNum("p1"));
+        tap(row(goods, "菠菜").findViewById(R.id.ibReduceCart));
+        assertTrue(cart().isEmpty());
 
         row(second, "根茎").performClick();
         waitFor(() -> shows(goods, "土豆") && !shows(goods, "菠菜"));
         row(goods, "土豆").findViewById(R.id.ibAddCart).performClick();
-        PopupWindow pop = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView specs = pop.getContentView().findViewById(R.id.rvGoodsSpec);
         waitFor(() -> shows(specs, "散装1kg", "整箱10kg"));
         row(specs, "整箱10kg").performClick();
         pop.getContentView().findViewById(R.id.ibAddCart).performClick();
-        pop.getContentView().findViewById(R.id.btSubmit).performClick();
-        waitFor(() -> cartNum("p3b") == 1 && !pop.isShowing());
+        tap(pop.getContentView().findViewById(R.id.btSubmit));
+        assertEquals(1, cartNum("p3b"));
+        assertFalse(pop.isShowing());
         waitFor(() -> "1".equals(((TextView) row(goods, "土豆").findViewById(R.id.tvNum)).getText().toString()));
     }
 
@@ -202,6 +235,11 @@ public class ShopTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.rvCategoryGoods);
         waitFor(() -> shows(list, "蔬菜", "菠菜", "肉禽", "猪五花"));
         assertEquals(asList("蔬菜", "肉禽"), texts(main.findViewById(R.id.tlCategory)));
+        tap(row(list, "猪五花").findViewById(R.id.ibAddCart));
+        assertEquals(1, cartNum("p4"));
+        tap(row(list, "菠菜").findViewById(R.id.tvDelete));
+        assertEquals("p4", server.store.getJSONObject("collections").getJSONArray(SHOP).getJSONObject(0).getString("proId"));
+        waitFor(() -> !shows(list, "菠菜"));
     }
 
     @Test
@@ -213,8 +251,8 @@ public class ShopTest extends AppTest {
         search.findViewById(R.id.tvSearch).performClick();
         RecyclerView found = search.findViewById(R.id.rvGoods);
         waitFor(() -> shows(found, "菠菜", "生菜") && !shows(found, "土豆"));
-        row(found, "生菜").findViewById(R.id.ibAddCart).performClick();
-        waitFor(() -> cartNum("p2") == 1);
+        tap(row(found, "生菜").findViewById(R.id.ibAddCart));
+        assertEquals(1, cartNum("p2"));
 
         ((SearchView) search.findViewById(R.id.svSearch)).setQuery("牛肉", false);
         search.findViewById(R.id.tvSearch).performClick();
@@ -242,17 +280,18 @@ public class ShopTest extends AppTest {
         assertEquals("500g/份   2份起售", text(d, R.id.tvSpec));
         assertEquals("4.5", text(d, R.id.tvActivityPrice));
 
-        d.findViewById(R.id.btSubmit).performClick();
-        waitFor(() -> cartNum("p1") == 2 && "2".equals(text(d, R.id.tvCartNum)));
-        d.findViewById(R.id.ivAdd).performClick();
-        waitFor(() -> cartNum("p1") == 3);
-        d.findViewById(R.id.ivReduce).performClick();
-        waitFor(() -> cartNum("p1") == 2);
+        tap(d.findViewById(R.id.btSubmit));
+        assertEquals(2, cartNum("p1"));
+        assertEquals("2", text(d, R.id.tvCartNum));
+        tap(d.findViewById(R.id.ivAdd));
+        assertEquals(3, cartNum("p1"));
+        tap(d.findViewById(R.id.ivReduce));
+        assertEquals(2, cartNum("p1"));
 
-        d.findViewById(R.id.tvStar).performClick();
-        waitFor(() -> server.store.getJSONObject("collections").getJSONArray(SHOP).size() == 1);
-        d.findViewById(R.id.tvStar).performClick();
-        waitFor(() -> server.store.getJSONObject("collections").getJSONArray(SHOP).isEmpty());
+        tap(d.findViewById(R.id.tvStar));
+        assertEquals("p1", server.store.getJSONObject("collections").getJSONArray(SHOP).getJSONObject(0).getString("proId"));
+        tap(d.findViewById(R.id.tvStar));
+        assertTrue(server.store.getJSONObject("collections").getJSONArray(SHOP).isEmpty());
 
         d.findViewById(R.id.tvCart).performClick();
         assertTrue(d.isFinishing());
@@ -271,14 +310,13 @@ public class ShopTest extends AppTest {
         waitFor(() -> shows(groups, "秒杀中", "预热中", "猪五花", "鸡胸肉"));
 
         for (int num = 1; num <= 4; num++) {
-            row(groups, "猪五花").findViewById(R.id.ibAddCart).performClick();
-            int expected = num;
-            waitFor(() -> cartNum("p4") == expected);
+            tap(row(groups, "猪五花").findViewById(R.id.ibAddCart));
+            assertEquals(num, cartNum("p4"));
         }
-        assertEquals("此商品最多优惠3件， 超出部分商品将按原价购买。", lastToast());
-        row(groups, "鸡胸肉").findViewById(R.id.ibAddCart).performClick();
-        waitFor(() -> cartNum("p5") == 2);
-        assertEquals("活动未开始按照原价加购。", lastToast());
+        toast("此商品最多优惠3件， 超出部分商品将按原价购买。");
+        tap(row(groups, "鸡胸肉").findViewById(R.id.ibAddCart));
+        assertEquals(2, cartNum("p5"));
+        toast("活动未开始按照原价加购。");
     }
 
     @Test
@@ -296,21 +334,27 @@ public class ShopTest extends AppTest {
         ViewGroup stepper = row(list, "生菜").findViewById(R.id.etNum);
         stepper.getChildAt(2).performClick();
         waitFor(() -> cartNum("p2") == 2 && "合计:￥127.40".equals(text(main, R.id.tvCountPrice)));
-        row(list, "生菜").findViewById(R.id.tvDelete).performClick();
-        waitFor(() -> cartNum("p2") == 0 && !shows(list, "生菜"));
+        tap(row(list, "生菜").findViewById(R.id.tvDelete));
+        assertEquals(0, cartNum("p2"));
+        waitFor(() -> !shows(list, "生菜"));
 
-        row(list, "失效商品").findViewById(R.id.tvClear).performClick();
-        waitFor(() -> cartNum("p7") == 0 && !shows(list, "花生油"));
+        tap(row(list, "失效商品").findViewById(R.id.tvClear));
+        assertEquals(0, cartNum("p7"));
+        waitFor(() -> !shows(list, "花生油"));
 
         row(list, "安心肉业").findViewById(R.id.ivCheck).performClick();
         waitFor(() -> "合计:￥9.00".equals(text(main, R.id.tvCountPrice)));
-        main.findViewById(R.id.tvDelete).performClick();
-        waitFor(() -> cart().size() == 1 && cartNum("p4") == 4 && !shows(list, "菠菜") && shows(list, "猪五花"));
+        tap(main.findViewById(R.id.tvDelete));
+        assertEquals(4, cartNum("p4"));
+        assertEquals(1, cart().size());
+        waitFor(() -> !shows(list, "菠菜") && shows(list, "猪五花"));
     }
 
     @Test
     public void settlingTheCartSubmitsAnOrderPricedByTheServer() {
         inCart("p1", 2, "p4", 4);
+        // a first purchase: the purchase agreement is not ticked for the shop
+        server.store.getJSONArray("users").getJSONObject(0).put("isFirstPurchase", 1);
         MainActivity main = openMain().get();
         tab(main, R.id.cart);
         waitFor(() -> shows(main.findViewById(R.id.elGoods), "菠菜", "猪五花"));
@@ -319,10 +363,10 @@ public class ShopTest extends AppTest {
         // 121.40 of goods, and 8 + 10 freight: both suppliers stay under their free-shipping sums
         waitFor(() -> "¥139.40".equals(text(submit, R.id.tvTotal)) && text(submit, R.id.tvUserName).length() > 4);
         assertEquals("(含运费18.00元)", text(submit, R.id.tvMinusShipping));
-        assertTrue(shows(submit.findViewById(R.id.rvGoods), "鲜达蔬菜", "安心肉业", "菠菜", "猪五花"));
-        if (!((android.widget.CheckBox) submit.findViewById(R.id.cbXy)).isChecked()) {
-            submit.findViewById(R.id.cbXy).performClick();
-        }
+        waitFor(() -> shows(submit.findViewById(R.id.rvGoods), "鲜达蔬菜", "安心肉业", "菠菜", "猪五花"));
+        tap(submit.findViewById(R.id.btSubmit));
+        toast("请先同意采购协议");
+        submit.findViewById(R.id.cbXy).performClick();
         submit.findViewById(R.id.btSubmit).performClick();
         assertEquals(PayOrderActivity.class.getName(), startedClass());
         JSONObject pay = JSONObject.parseObject(CacheDiskStaticUtils.getString("PayOrder"));
@@ -339,23 +383,23 @@ public class ShopTest extends AppTest {
         waitFor(() -> shows(list, "菠菜", "东北大米"));
         // the stepper stops at the minimum quantity
         ((ViewGroup) row(list, "菠菜").findViewById(R.id.etNum)).getChildAt(0).performClick();
-        assertEquals("不能低于最小购买数", lastToast());
+        toast("不能低于最小购买数");
         // the server sells no more than it has
-        ((ViewGroup) row(list, "东北大米").findViewById(R.id.etNum)).getChildAt(2).performClick();
-        assertEquals("库存不足，仅剩3袋", lastToast());
+        tap(((ViewGroup) row(list, "东北大米").findViewById(R.id.etNum)).getChildAt(2));
+        toast("库存不足，仅剩3袋");
         assertEquals(3, cartNum("p6"));
         // nothing ticked, nothing to settle
         main.findViewById(R.id.ivCheckAll).performClick();
         main.findViewById(R.id.btSettlement).performClick();
-        assertEquals("请先选择商品。", lastToast());
-        assertNull(ShadowApplication.getInstance().getNextStartedActivity());
+        toast("请先选择商品。");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // the details screen stops at the minimum too
         CacheDiskStaticUtils.put("GoodsId", "p1", 60);
         GoodsDetailsActivity d = start(GoodsDetailsActivity.class);
         waitFor(() -> "2".equals(text(d, R.id.tvCartNum)));
-        d.findViewById(R.id.ivReduce).performClick();
-        assertEquals("不能低于最小购买数量", lastToast());
+        tap(d.findViewById(R.id.ivReduce));
+        toast("不能低于最小购买数量");
         assertEquals(2, cartNum("p1"));
         assertFalse(d.isFinishing());
     }

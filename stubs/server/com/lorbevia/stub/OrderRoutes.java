@@ -272,7 +272,6 @@ final class OrderRoutes {
                 return StandInServer.fail("订单不存在");
             }
             JSONArray list = new JSONArray();
-            int count = 0;
             for (JSONObject o : subs) {
                 JSONObject item = new JSONObject(true);
                 item.put("id", o.getString("id"));

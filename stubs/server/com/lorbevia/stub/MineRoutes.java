@@ -42,6 +42,7 @@ final class MineRoutes {
                 }
             }
             shop.putIfAbsent("account", user.getString("phone"));
+            shop.putIfAbsent("isFrozen", 0);
             shop.put("amount", balance(user));
             shop.put("redPacketNum", usablePackets(s, user).size());
             shop.put("currencyNum", user.getIntValue("currencyNum"));

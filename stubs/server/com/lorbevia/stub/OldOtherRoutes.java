@@ -428,9 +428,11 @@ final class OldOtherRoutes {
             specEn.put("val", "1");
             specEn.put("marketprice", spec == null ? d.get("price") : spec.get("saleprice"));
             specEn.put("buyMax", "");
+            specEn.put("isPromo", spec == null ? 0 : spec.getIntValue("isPromo"));
             JSONObject productEn = new JSONObject(true).fluentPut("id", d.get("productId")).fluentPut("name", p == null ? "" : p.get("name"))
                     .fluentPut("img", p == null ? "" : p.get("img")).fluentPut("specEn", specEn).fluentPut("supplier", supEn);
-            li.add(new JSONObject(true).fluentPut("count", d.get("count")).fluentPut("price", d.get("price"))
+            li.add(new JSONObject(true).fluentPut("id", o.getString("id") + "-" + (li.size() + 1)).fluentPut("promoAmount", "0.00")
+                    .fluentPut("count", d.get("count")).fluentPut("price", d.get("price"))
                     .fluentPut("specunit", specEn.get("unit")).fluentPut("specval", 1)
                     .fluentPut("amount", fmt(num(d.getString("price")).multiply(new BigDecimal(d.getIntValue("count")))))
                     .fluentPut("productEn", productEn));

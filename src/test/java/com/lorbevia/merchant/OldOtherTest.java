@@ -2,17 +2,28 @@ package com.lorbevia.merchant;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.lorbevia.merchant.Activity.Application_return;
 import com.lorbevia.merchant.Activity.Exclusive_sales;
+import com.lorbevia.merchant.Activity.Refund_progress;
+import com.lorbevia.merchant.Member.MEmDetails;
 import com.lorbevia.merchant.Order_activity.Order_details;
+import com.lorbevia.merchant.Order_activity.Order_details1;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The older screens nothing in the app starts, started by the host with the extras they read,
@@ -32,12 +43,21 @@ public class OldOtherTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** An order of shop 1 (one line: 2 bags of product 1 at 12.50) in the given status. */
+    private static com.alibaba.fastjson.JSONObject order(int id, int status) {
+        server.store.put("oldProducts", JSON.parseArray("[{\"id\": 1, \"name\": \"土豆\", \"img\": \"\","
+                + " \"specs\": [{\"id\": 1, \"specname\": \"5斤装\", \"unit\": \"袋\", \"saleprice\": \"12.50\"}]}]"));
+        server.store.getJSONArray("oldOrders").add(JSON.parseObject("{\"id\": " + id + ", \"orderno\": \"GR-T-" + id + "\", \"shopId\": 1,"
+                + " \"supplierId\": 1, \"createDate\": \"2025-05-20 09:00:00\", \"amount\": \"25.00\", \"freight\": \"5.00\", \"count\": 2,"
+                + " \"status\": " + status + ", \"paytype\": \"\", \"paytime\": \"\", \"payamount\": \"\", \"remarks\": \"\","
+                + " \"details\": [{\"productId\": 1, \"specId\": 1, \"count\": 2, \"price\": \"12.50\"}]}"));
+        JSONArray orders = server.store.getJSONArray("oldOrders");
+        return orders.getJSONObject(orders.size() - 1);
+    }
+
     @Test
     public void orderDetailsShowsTheOrder() {
-        server.store.getJSONArray("oldOrders").add(JSON.parseObject("{\"id\": 91, \"orderno\": \"GR-T-91\", \"shopId\": 1,"
-                + " \"supplierId\": 1, \"createDate\": \"2025-05-20 09:00:00\", \"amount\": \"25.00\", \"freight\": \"5.00\", \"count\": 2,"
-                + " \"status\": 0, \"paytype\": \"\", \"paytime\": \"\", \"payamount\": \"\", \"remarks\": \"\","
-                + " \"details\": [{\"productId\": 1, \"specId\": 1, \"count\": 2, \"price\": \"12.50\"}]}"));
+        order(91, 0);
         Order_details a = start(new Intent(RuntimeEnvironment.getApplication(), Order_details.class)
                 .putExtra("id", "91").putExtra("orderId", "91").putExtra("superNo", "GR-T-91").putExtra("status", 0));
         waitFor(() -> text(a, R.id.mOrderno).contains("GR-T-91"));
@@ -49,5 +69,69 @@ public class OldOtherTest extends AppTest {
         Exclusive_sales a = start(new Intent(RuntimeEnvironment.getApplication(), Exclusive_sales.class).putExtra("sid", "1"));
         waitFor(() -> text(a, R.id.mExcName).equals("王晓"));
         assertEquals("13900000001", text(a, R.id.mExcPhone));
+    }
+
+    @Test
+    public void applicationReturnSendsTheTickedLine() {
+        order(92, 4);
+        Application_return a = start(new Intent(RuntimeEnvironment.getApplication(), Application_return.class).putExtra("orderId", "92"));
+        ListView list = a.findViewById(R.id.mAppListview);
+        waitFor(() -> list.getAdapter().getCount() == 1 && text(a, R.id.mOrderNo).equals("订单编号：GR-T-92"));
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.mApp_checkBox).performClick();
+        ((EditText) row.findViewById(R.id.mAppNuText)).setText("1");
+        a.findViewById(R.id.mTypeShow).performClick();
+        ListView reasons = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> reasons.getAdapter().getCount() == 4);
+        reasons.performItemClick(null, 1, 1);
+        ((EditText) a.findViewById(R.id.mRemaks)).setText("少了一袋");
+        a.findViewById(R.id.mApp_Submit).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("申请成功", lastToast());
+        com.alibaba.fastjson.JSONObject r = server.store.getJSONArray("oldRefunds").getJSONObject(0);
+        assertEquals("发错货", r.getString("applyType"));
+        assertEquals("少了一袋", r.getString("applyremarks"));
+        assertEquals("92-1", r.getJSONArray("reProLi").getJSONObject(0).getString("orderDetailId"));
+        assertEquals(1, r.getJSONArray("reProLi").getJSONObject(0).getIntValue("applyNum"));
+    }
+
+    @Test
+    public void refundProgressShowsTheHandledReturn() {
+        server.store.getJSONArray("oldRefunds").add(JSON.parseObject("{\"id\": 1, \"orderId\": \"93\", \"status\": 3,"
+                + " \"applyDate\": \"2025-05-21 10:00:00\", \"handleDate\": \"2025-05-21 12:00:00\", \"endDate\": \"2025-05-22 09:00:00\", \"solveAmount\": \"12.50\"}"));
+        Refund_progress a = start(new Intent(RuntimeEnvironment.getApplication(), Refund_progress.class)
+                .putExtra("orderno", "GR-T-93").putExtra("orderid", "93").putExtra("refundmoney", "12.50"));
+        waitFor(() -> text(a, R.id.mCg).equals("退货成功，退货金额12.50元"));
+        assertEquals("2025-05-22 09:00:00", text(a, R.id.mCgData));
+        assertEquals("订单编号：GR-T-93", text(a, R.id.mBInahao));
+    }
+
+    @Test
+    public void orderDetails1CancelsTheCombinedOrder() {
+        order(94, 0).put("superNo", "SUP-94");
+        order(95, 0).put("superNo", "SUP-94");
+        Order_details1 a = start(new Intent(RuntimeEnvironment.getApplication(), Order_details1.class)
+                .putExtra("orderId", "SUP-94").putExtra("superNo", "SUP-94").putExtra("status", 0));
+        waitFor(() -> text(a, R.id.mOrderno).equals("编号：SUP-94"));
+        assertEquals("￥50.00", text(a, R.id.morder_Price));
+        assertEquals("￥60.00", text(a, R.id.mPay_Price));
+        a.findViewById(R.id.mFahuo).performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.mLin2).performClick();
+        d.findViewById(R.id.mShi4).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("取消成功", lastToast());
+        assertEquals(5, server.store.getJSONArray("oldOrders").getJSONObject(1).getIntValue("status"));
+        assertEquals("填写信息错误，重新拍", server.store.getJSONArray("oldOrders").getJSONObject(0).getString("remarks"));
+    }
+
+    @Test
+    public void memberDetailsPagesTheCards() {
+        MEmDetails a = start(new Intent(RuntimeEnvironment.getApplication(), MEmDetails.class).putExtra("position", 1));
+        android.view.ViewGroup dots = a.findViewById(R.id.ll_container);
+        waitFor(() -> dots.getChildCount() == 3);
+        android.support.v4.view.ViewPager pager = a.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 }

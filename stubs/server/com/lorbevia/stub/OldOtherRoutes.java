@@ -212,7 +212,7 @@ final class OldOtherRoutes {
                 JSONObject parent = cls == null ? null : byId(s, "oldClasses", cls.getString("parentId"));
                 JSONObject par = parent == null ? new JSONObject().fluentPut("id", "").fluentPut("classname", "") : parent;
                 if (!classLi.contains(par)) {
-                    classLi.add(par);
+                    classLi.add(par.clone());
                 }
                 for (Object y : p.getJSONArray("specs")) {
                     JSONObject spec = (JSONObject) y;
@@ -221,12 +221,13 @@ final class OldOtherRoutes {
                         pec.put(k, spec.get(k));
                     }
                     pec.put("marketprice", spec.get("saleprice"));
+                    pec.put("count", spec.getIntValue("count"));
                     pec.put("promoType", "");
                     pec.put("isPromo", 0);
                     pec.put("promoCount", "");
                     pec.put("buyCount", "");
                     pec.put("buyMax", "");
-                    collectLi.add(new JSONObject(true).fluentPut("parClass", par).fluentPut("count", basket(s, shop, spec))
+                    collectLi.add(new JSONObject(true).fluentPut("parClass", par.clone()).fluentPut("count", basket(s, shop, spec))
                             .fluentPut("proEn", new JSONObject(true).fluentPut("id", p.get("id")).fluentPut("name", p.get("name"))
                                     .fluentPut("img", p.get("img"))).fluentPut("pecEn", pec));
                 }
@@ -361,8 +362,8 @@ final class OldOtherRoutes {
                     total = total.add(amt);
                     lines.add(new JSONObject(true).fluentPut("proName", p == null ? "" : p.get("name"))
                             .fluentPut("SpecName", spec == null ? "" : spec.get("specname")).fluentPut("unit", spec == null ? "" : spec.get("unit"))
-                            .fluentPut("count", d.get("count")).fluentPut("price", d.get("price")).fluentPut("amount", fmt(amt))
-                            .fluentPut("supplierName", supName).fluentPut("paytime", o.get("paytime")));
+                            .fluentPut("Count", d.get("count")).fluentPut("Price", d.get("price")).fluentPut("Amount", fmt(amt))
+                            .fluentPut("supplierName", supName).fluentPut("PayTime", millis(o.getString("paytime"))));
                 }
             }
             return StandInServer.old("0", "", new JSONObject(true).fluentPut("totalAmount", fmt(total)).fluentPut("list", new JSONArray(new ArrayList<Object>(page(lines, req)))));
@@ -539,6 +540,14 @@ final class OldOtherRoutes {
 
     private static String fmt(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     private static String now() {

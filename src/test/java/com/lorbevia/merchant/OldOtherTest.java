@@ -15,7 +15,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.lorbevia.merchant.Activity.Application_return;
 import com.lorbevia.merchant.Activity.Exclusive_sales;
+import com.lorbevia.merchant.Activity.Feedback;
+import com.lorbevia.merchant.Activity.Parameter;
+import com.lorbevia.merchant.Activity.Recharge;
 import com.lorbevia.merchant.Activity.Refund_progress;
+import com.lorbevia.merchant.Fragment.CommonlyFragment;
 import com.lorbevia.merchant.Member.MEmDetails;
 import com.lorbevia.merchant.Order_activity.Order_details;
 import com.lorbevia.merchant.Order_activity.Order_details1;
@@ -43,10 +47,21 @@ public class OldOtherTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    private static android.support.v7.widget.RecyclerView layOut(android.support.v7.widget.RecyclerView v) {
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    private static String text(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     /** An order of shop 1 (one line: 2 bags of product 1 at 12.50) in the given status. */
     private static com.alibaba.fastjson.JSONObject order(int id, int status) {
         server.store.put("oldProducts", JSON.parseArray("[{\"id\": 1, \"name\": \"土豆\", \"img\": \"\","
-                + " \"specs\": [{\"id\": 1, \"specname\": \"5斤装\", \"unit\": \"袋\", \"saleprice\": \"12.50\"}]}]"));
+                + " \"specs\": [{\"id\": 1, \"specname\": \"5斤装\", \"unit\": \"袋\", \"saleprice\": \"12.50\", \"count\": 50, \"minquantity\": 1}]}]"));
         server.store.getJSONArray("oldOrders").add(JSON.parseObject("{\"id\": " + id + ", \"orderno\": \"GR-T-" + id + "\", \"shopId\": 1,"
                 + " \"supplierId\": 1, \"createDate\": \"2025-05-20 09:00:00\", \"amount\": \"25.00\", \"freight\": \"5.00\", \"count\": 2,"
                 + " \"status\": " + status + ", \"paytype\": \"\", \"paytime\": \"\", \"payamount\": \"\", \"remarks\": \"\","
@@ -133,5 +148,66 @@ public class OldOtherTest extends AppTest {
         android.support.v4.view.ViewPager pager = a.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        waitFor(() -> texts(pager).contains("累计采购满5000元,运费九折") && texts(pager).contains("运费九折"));
+    }
+
+    @Test
+    public void favouritesTakeOffTheProduct() {
+        order(96, 4);
+        server.store.getJSONArray("oldProducts").getJSONObject(0).put("classId", 11);
+        server.store.put("oldClasses", JSON.parseArray("[{\"id\": 1, \"classname\": \"蔬菜\", \"parentId\": 0},"
+                + " {\"id\": 11, \"classname\": \"根茎类\", \"parentId\": 1}]"));
+        HomeActivity home = start(HomeActivity.class);
+        home.commonlyFragment = new CommonlyFragment();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.main_fram, home.commonlyFragment).commitNow();
+        android.support.v7.widget.RecyclerView rv = home.findViewById(R.id.recyclerview_teams);
+        waitFor(() -> rv.getAdapter() != null && layOut(rv).findViewHolderForAdapterPosition(0) != null);
+        android.view.View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(texts(row).contains("土豆"));
+        row.findViewById(R.id.ivGoodsDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mShi).performClick();
+        waitFor(() -> "删除成功".equals(lastToast()));
+        assertEquals(0, server.store.getJSONArray("oldCollects").size());
+    }
+
+    @Test
+    public void feedbackSavesTheProposal() {
+        Feedback a = start(Feedback.class);
+        android.widget.GridView types = a.findViewById(R.id.mFeedGridView);
+        waitFor(() -> types.getAdapter().getCount() == 4);
+        types.performItemClick(null, 2, 2);
+        ((EditText) a.findViewById(R.id.mFeedContent)).setText("周末送货太晚");
+        a.findViewById(R.id.mTijiao).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("提交成功,感谢您的反馈", lastToast());
+        com.alibaba.fastjson.JSONObject p = server.store.getJSONArray("oldProposals").getJSONObject(0);
+        assertEquals("配送问题", p.getString("type"));
+        assertEquals("周末送货太晚", p.getString("content"));
+    }
+
+    @Test
+    public void parameterShowsThisMonthsStatement() {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        order(97, 4).fluentPut("paytime", now).fluentPut("payamount", "30.00").put("redptMoney", "2.00");
+        Parameter a = start(Parameter.class);
+        ListView lines = a.findViewById(R.id.mParListview);
+        waitFor(() -> lines.getAdapter().getCount() == 1 && text(a, R.id.mZje).equals("30.00"));
+        assertEquals("25.00元", text(a, R.id.mXiaoji));
+        assertTrue(texts(lines.getAdapter().getView(0, null, lines)).contains("土豆"));
+    }
+
+    @Test
+    public void rechargeByAlipayStaysUnpaid() {
+        Recharge a = start(Recharge.class);
+        android.support.v7.widget.RecyclerView offers = a.findViewById(R.id.mReRcListView);
+        waitFor(() -> offers.getAdapter().getItemCount() == 3 && layOut(offers).findViewHolderForAdapterPosition(0) != null);
+        offers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        a.findViewById(R.id.mLjcz).performClick();
+        android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("￥100", text(pop, R.id.mMoney1));
+        pop.findViewById(R.id.mLinZfb).performClick();
+        pop.findViewById(R.id.mPay_success).performClick();
+        waitFor(() -> "支付失败".equals(lastToast()));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -710,7 +710,7 @@ public class CommonlyFragment extends Fragment implements CategoryAdapter.OnItem
                                             buyMax = pecEn.getInt("buyMax");
                                         }
 
-                                        CommIngredients_Entity Entity = new CommIngredients_Entity( Kccount,  marketprice,  promoType,  isPromo,  promoCount,  buyCount,  minquantity,  buyMax,  spid,  ggid,  img,  name,  specname,  unit,  saleprice);
+                                        CommIngredients_Entity Entity = new CommIngredients_Entity( Kccount,  marketprice,  promoType,  isPromo,  promoCount,  buyCount,  buyMax,  minquantity,  spid,  ggid,  img,  name,  specname,  unit,  saleprice);
 
                                         commArrayList.add(Entity);
                                     }

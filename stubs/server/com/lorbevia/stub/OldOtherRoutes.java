@@ -297,7 +297,8 @@ final class OldOtherRoutes {
                 d.add(new JSONObject(true)
                         .fluentPut("proEn", new JSONObject(true).fluentPut("id", pr.get("id")).fluentPut("name", pr.get("name")).fluentPut("img", pr.get("img")))
                         .fluentPut("supEn", new JSONObject(true).fluentPut("id", pr.get("supplierid")).fluentPut("name", sup == null ? "" : sup.get("name")))
-                        .fluentPut("billEn", new JSONObject().fluentPut("countTotal", String.valueOf(count))));
+                        .fluentPut("billEn", new JSONObject().fluentPut("countTotal", String.valueOf(count)))
+                        .fluentPut("specEn", promoSpec(pr.getJSONArray("specs").getJSONObject(0))));
             }
             return StandInServer.old("0", "", d);
         });
@@ -481,6 +482,23 @@ final class OldOtherRoutes {
             }
         }
         return null;
+    }
+
+    /** A product's spec as the promotion list reads it (no promotion rules kept for a spec here). */
+    private static JSONObject promoSpec(JSONObject spec) {
+        JSONObject e = new JSONObject(true);
+        for (String k : new String[]{"id", "specname", "unit", "saleprice"}) {
+            e.put(k, spec.get(k));
+        }
+        e.put("minquantity", spec.getIntValue("minquantity"));
+        e.put("count", spec.getIntValue("count"));
+        e.put("marketprice", spec.get("saleprice"));
+        e.put("promoType", "");
+        e.put("isPromo", 0);
+        e.put("promoCount", "");
+        e.put("buyCount", "");
+        e.put("buyMax", "");
+        return e;
     }
 
     private static JSONObject spec(JSONObject p, String specId) {

@@ -13,13 +13,16 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.lorbevia.merchant.Activity.Account_binding;
 import com.lorbevia.merchant.Activity.Application_return;
 import com.lorbevia.merchant.Activity.Exclusive_sales;
 import com.lorbevia.merchant.Activity.Feedback;
+import com.lorbevia.merchant.Activity.HdSearch;
 import com.lorbevia.merchant.Activity.Parameter;
 import com.lorbevia.merchant.Activity.Recharge;
 import com.lorbevia.merchant.Activity.Refund_progress;
 import com.lorbevia.merchant.Fragment.CommonlyFragment;
+import com.lorbevia.merchant.Login.Forgot_Pwd;
 import com.lorbevia.merchant.Member.MEmDetails;
 import com.lorbevia.merchant.Order_activity.Order_details;
 import com.lorbevia.merchant.Order_activity.Order_details1;
@@ -209,5 +212,21 @@ public class OldOtherTest extends AppTest {
         pop.findViewById(R.id.mPay_success).performClick();
         waitFor(() -> "支付失败".equals(lastToast()));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgotPasswordAndAccountBindingShowTheirHeaders() {
+        assertTrue(texts(start(Forgot_Pwd.class).getWindow().getDecorView()).contains("忘记密码"));
+        assertTrue(texts(start(Account_binding.class).getWindow().getDecorView()).contains("账户修改"));
+    }
+
+    @Test
+    public void promotionListsItsProducts() {
+        order(98, 4);
+        server.store.getJSONArray("oldProducts").getJSONObject(0).fluentPut("status", "1").fluentPut("classId", 11).put("supplierid", 1);
+        HdSearch a = start(new Intent(RuntimeEnvironment.getApplication(), HdSearch.class).putExtra("code", "SPRING"));
+        ListView list = a.findViewById(R.id.Hd_listviews);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("土豆"));
     }
 }

@@ -229,4 +229,20 @@ public class OldOtherTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("土豆"));
     }
+
+    @Test
+    public void screensRefuseIncompleteInput() {
+        order(99, 4);
+        Application_return r = start(new Intent(RuntimeEnvironment.getApplication(), Application_return.class).putExtra("orderId", "99"));
+        waitFor(() -> ((ListView) r.findViewById(R.id.mAppListview)).getAdapter().getCount() == 1);
+        r.findViewById(R.id.mApp_Submit).performClick();
+        assertEquals("请选择退货原因", lastToast());
+        ((TextView) r.findViewById(R.id.mTvName)).setText("其他");
+        r.findViewById(R.id.mApp_Submit).performClick();
+        assertEquals("请勾选要退货的商品", lastToast());
+        Feedback f = start(Feedback.class);
+        f.findViewById(R.id.mTijiao).performClick();
+        assertEquals("请输入反馈内容", lastToast());
+        assertEquals(0, server.store.getJSONArray("oldRefunds").size() + server.store.getJSONArray("oldProposals").size());
+    }
 }

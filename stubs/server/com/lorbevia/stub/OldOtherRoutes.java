@@ -212,7 +212,7 @@ final class OldOtherRoutes {
                 JSONObject parent = cls == null ? null : byId(s, "oldClasses", cls.getString("parentId"));
                 JSONObject par = parent == null ? new JSONObject().fluentPut("id", "").fluentPut("classname", "") : parent;
                 if (!classLi.contains(par)) {
-                    classLi.add(par);
+                    classLi.add(par.clone());
                 }
                 for (Object y : p.getJSONArray("specs")) {
                     JSONObject spec = (JSONObject) y;
@@ -221,12 +221,13 @@ final class OldOtherRoutes {
                         pec.put(k, spec.get(k));
                     }
                     pec.put("marketprice", spec.get("saleprice"));
+                    pec.put("count", spec.getIntValue("count"));
                     pec.put("promoType", "");
                     pec.put("isPromo", 0);
                     pec.put("promoCount", "");
                     pec.put("buyCount", "");
                     pec.put("buyMax", "");
-                    collectLi.add(new JSONObject(true).fluentPut("parClass", par).fluentPut("count", basket(s, shop, spec))
+                    collectLi.add(new JSONObject(true).fluentPut("parClass", par.clone()).fluentPut("count", basket(s, shop, spec))
                             .fluentPut("proEn", new JSONObject(true).fluentPut("id", p.get("id")).fluentPut("name", p.get("name"))
                                     .fluentPut("img", p.get("img"))).fluentPut("pecEn", pec));
                 }
@@ -296,7 +297,8 @@ final class OldOtherRoutes {
                 d.add(new JSONObject(true)
                         .fluentPut("proEn", new JSONObject(true).fluentPut("id", pr.get("id")).fluentPut("name", pr.get("name")).fluentPut("img", pr.get("img")))
                         .fluentPut("supEn", new JSONObject(true).fluentPut("id", pr.get("supplierid")).fluentPut("name", sup == null ? "" : sup.get("name")))
-                        .fluentPut("billEn", new JSONObject().fluentPut("countTotal", String.valueOf(count))));
+                        .fluentPut("billEn", new JSONObject().fluentPut("countTotal", String.valueOf(count)))
+                        .fluentPut("specEn", promoSpec(pr.getJSONArray("specs").getJSONObject(0))));
             }
             return StandInServer.old("0", "", d);
         });
@@ -361,8 +363,8 @@ final class OldOtherRoutes {
                     total = total.add(amt);
                     lines.add(new JSONObject(true).fluentPut("proName", p == null ? "" : p.get("name"))
                             .fluentPut("SpecName", spec == null ? "" : spec.get("specname")).fluentPut("unit", spec == null ? "" : spec.get("unit"))
-                            .fluentPut("count", d.get("count")).fluentPut("price", d.get("price")).fluentPut("amount", fmt(amt))
-                            .fluentPut("supplierName", supName).fluentPut("paytime", o.get("paytime")));
+                            .fluentPut("Count", d.get("count")).fluentPut("Price", d.get("price")).fluentPut("Amount", fmt(amt))
+                            .fluentPut("supplierName", supName).fluentPut("PayTime", millis(o.getString("paytime"))));
                 }
             }
             return StandInServer.old("0", "", new JSONObject(true).fluentPut("totalAmount", fmt(total)).fluentPut("list", new JSONArray(new ArrayList<Object>(page(lines, req)))));
@@ -428,9 +430,11 @@ final class OldOtherRoutes {
             specEn.put("val", "1");
             specEn.put("marketprice", spec == null ? d.get("price") : spec.get("saleprice"));
             specEn.put("buyMax", "");
+            specEn.put("isPromo", spec == null ? 0 : spec.getIntValue("isPromo"));
             JSONObject productEn = new JSONObject(true).fluentPut("id", d.get("productId")).fluentPut("name", p == null ? "" : p.get("name"))
                     .fluentPut("img", p == null ? "" : p.get("img")).fluentPut("specEn", specEn).fluentPut("supplier", supEn);
-            li.add(new JSONObject(true).fluentPut("count", d.get("count")).fluentPut("price", d.get("price"))
+            li.add(new JSONObject(true).fluentPut("id", o.getString("id") + "-" + (li.size() + 1)).fluentPut("promoAmount", "0.00")
+                    .fluentPut("count", d.get("count")).fluentPut("price", d.get("price"))
                     .fluentPut("specunit", specEn.get("unit")).fluentPut("specval", 1)
                     .fluentPut("amount", fmt(num(d.getString("price")).multiply(new BigDecimal(d.getIntValue("count")))))
                     .fluentPut("productEn", productEn));
@@ -478,6 +482,23 @@ final class OldOtherRoutes {
             }
         }
         return null;
+    }
+
+    /** A product's spec as the promotion list reads it (no promotion rules kept for a spec here). */
+    private static JSONObject promoSpec(JSONObject spec) {
+        JSONObject e = new JSONObject(true);
+        for (String k : new String[]{"id", "specname", "unit", "saleprice"}) {
+            e.put(k, spec.get(k));
+        }
+        e.put("minquantity", spec.getIntValue("minquantity"));
+        e.put("count", spec.getIntValue("count"));
+        e.put("marketprice", spec.get("saleprice"));
+        e.put("promoType", "");
+        e.put("isPromo", 0);
+        e.put("promoCount", "");
+        e.put("buyCount", "");
+        e.put("buyMax", "");
+        return e;
     }
 
     private static JSONObject spec(JSONObject p, String specId) {
@@ -537,6 +558,14 @@ final class OldOtherRoutes {
 
     private static String fmt(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     private static String now() {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -276,7 +277,10 @@ public class OrdersTest extends AppTest {
         pay.put("id", superOrderId);
         pay.put("superAmount", superAmount);
         CacheDiskStaticUtils.put("PayOrder", pay.toJSONString(), 60);
-        return start(PayOrderActivity.class);
+        PayOrderActivity screen = start(PayOrderActivity.class);
+        // the pay types reach for the red-packet list, which comes with the server's answer
+        waitFor(() -> ((ExpandableListView) screen.findViewById(R.id.exListView)).getExpandableListAdapter() != null);
+        return screen;
     }
 
     private static View payType(PayOrderActivity pay, String name) {

@@ -197,7 +197,7 @@ public class MineFragment extends Fragment {
                 binding.tvCurrency.setText(Html.fromHtml(currency));
                 binding.userName.setText(result.getName());
                 // The logo placeholder is shown until the avatar loads.
-                Glide.with(requireContext())
+                Glide.with(binding.userImg)
                         .load(result.getImg())
                         .placeholder(R.mipmap.logo_def)
                         .into(binding.userImg);

@@ -336,7 +336,7 @@ public class OldPersonalTest extends AppTest {
         Withdrawal withdraw = open(balance, R.id.mWith);
         waitFor(() -> "可提现金额1500.00元".equals(text(withdraw, R.id.mTxamount)));
         assertEquals("尾号5678储蓄卡", text(withdraw, R.id.mBankMsg));
-        assertEquals("提现金额收取1%手续费", text(withdraw, R.id.mShouxufei));
+        waitFor(() -> "提现金额收取1%手续费".equals(text(withdraw, R.id.mShouxufei)));
         type(withdraw, R.id.mMoney1, "100");
         click(withdraw, R.id.mDrawal);
         password("123456");

@@ -174,7 +174,7 @@ public class OldToolsTest extends AppTest {
         positions.findViewById(R.id.btn_Tjzw).performClick();
         ((EditText) row(rows, 2).findViewById(R.id.et_caitype)).setText("店长");
         positions.findViewById(R.id.tv_typesave2).performClick();
-        waitFor(() -> "保存成功".equals(lastToast()));
+        waitFor(() -> record("oldPositions", 3) != null && "保存成功".equals(lastToast()));
         assertEquals("主厨", record("oldPositions", 1).getString("name"));
         assertEquals("店长", record("oldPositions", 3).getString("name"));
     }

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The main version's shopping, from MainActivity's tabs against the stand-in server. */
+/** The main version's shopping, from MainActivity's tabs against the stand-in server; a tall screen, so lists lay out all their rows. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class ShopTest extends AppTest {
 

@@ -437,7 +437,7 @@ public class HomeFragment extends Fragment {
                 RedPacketApi.getMyAccount(new JsonCallback<QiQiResponse<String>>() {
                     @Override
                     public void onSuccess(Response<QiQiResponse<String>> response) {
-                        CacheDiskStaticUtils.put("Url", "http://app.example:8088/reden3.0/index.html?phone=" + response.body().data + "&rootUrl=" + ApiData.baseUrl,60);
+                        CacheDiskStaticUtils.put("Url", System.getProperty("merchant.redPacketUrl", "http://app.example:8088") + "/reden3.0/index.html?phone=" + response.body().data + "&rootUrl=" + ApiData.baseUrl,60);
                         ActivityUtils.startActivity(WebActivity.class);
                     }
                 });
@@ -453,7 +453,7 @@ public class HomeFragment extends Fragment {
                 ShopApi.getShop(new JsonCallback<QiQiResponse<ShopResult>>() {
                     @Override
                     public void onSuccess(Response<QiQiResponse<ShopResult>> response) {
-                        CacheDiskStaticUtils.put("Url","http://app.example:8088/lottery3.0/index.html?shopid="+  response.body().data.getId() + "&rootUrl=" + ApiData.baseUrl,60);
+                        CacheDiskStaticUtils.put("Url",System.getProperty("merchant.lotteryUrl", "http://app.example:8088") + "/lottery3.0/index.html?shopid="+  response.body().data.getId() + "&rootUrl=" + ApiData.baseUrl,60);
                         ActivityUtils.startActivity(WebActivity.class);
                     }
                 });

@@ -43,6 +43,8 @@ final class MineRoutes {
             }
             shop.putIfAbsent("account", user.getString("phone"));
             shop.putIfAbsent("isFrozen", 0);
+            // a shop that has ordered nothing yet makes its first purchase
+            shop.putIfAbsent("isFirstPurchase", OrderRoutes.orders(s, user.getString("id")).isEmpty() ? 1 : 0);
             shop.put("amount", balance(user));
             shop.put("redPacketNum", usablePackets(s, user).size());
             shop.put("currencyNum", user.getIntValue("currencyNum"));

@@ -470,7 +470,7 @@ final class OrderRoutes {
 
     // ---- orders ---------------------------------------------------------------------------
 
-    private static List<JSONObject> orders(StandInServer s, String shopId) {
+    static List<JSONObject> orders(StandInServer s, String shopId) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : s.store.getJSONArray("orders")) {
             if (shopId.equals(((JSONObject) o).getString("shopId"))) {

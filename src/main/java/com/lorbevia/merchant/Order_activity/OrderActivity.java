@@ -783,6 +783,7 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
             LinearLayout mLin2 = (LinearLayout) dialog.findViewById(R.id.mLin2);
             LinearLayout mLin3 = (LinearLayout) dialog.findViewById(R.id.mLin3);
             rc_yue1.setChecked(true);
+            msg_type = 1;
             rc_yue1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1122,7 +1123,7 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
                         popupWindow.dismiss();
                     } else {
                         String idtype = "[" + id + "]";
-                        inoutPsw(list.get(js).getMoney(), idtype, type, js);
+                        inoutPsw(money, idtype, type, js);
                         popupWindow.dismiss();
                     }
 

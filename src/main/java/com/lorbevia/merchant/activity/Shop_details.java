@@ -464,6 +464,7 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        shopAdapter.notifyDataSetChanged();
                         LinearLayout toolsLayout = (LinearLayout) findViewById(R.id.tools);
                         toolsLayout.removeAllViews();
                         toolsTextViews = new TextView[arrayList2.size()];
@@ -1275,7 +1276,7 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
 
         @Override
         public Fragment getItem(int arg0) {
-            return null;
+            return new Fragment();
         }
 
         public int getCount() {

@@ -660,6 +660,7 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        shopAdapter.notifyDataSetChanged();
                         //填入数据进栏目列表
                         progressBars.setVisibility(View.GONE);
                         listViews.setVisibility(View.VISIBLE);
@@ -1615,7 +1616,7 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
 
         @Override
         public Fragment getItem(int arg0) {
-            return null;
+            return new Fragment();
         }
 
         @Override

@@ -524,6 +524,7 @@ final class OldShopRoutes {
                 o.put("paytime", now());
                 o.put("payamount", fmt(paid));
                 o.put("redevnid", env == null ? "" : redevnid);
+                o.put("redptMoney", fmt(red));
                 if (payType.equals("4")) {
                     o.put("shopjstatus", "0");
                     rows(s, "oldAccountBills").add(new JSONObject(true).fluentPut("id", nextId(rows(s, "oldAccountBills")))

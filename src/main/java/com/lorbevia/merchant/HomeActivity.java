@@ -323,7 +323,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             // A resCode of -99 wipes every stored preference, including the token,
                             // and returns to Login; this activity finishes.
                             if (resCode.equals("-99")) {
-                                if (isFinishing()) return;
                                 edit.clear();
                                 edit.commit();
                                 Toast.makeText(HomeActivity.this, resDesc, Toast.LENGTH_SHORT).show();
@@ -625,7 +624,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             if (resCode.equals("-99")) {
                                 dia.dismiss();
                                 dia.cancel();
-                                if (isFinishing()) return;
                                 edit.clear();
                                 edit.commit();
                                 Toast.makeText(HomeActivity.this, resDesc, Toast.LENGTH_SHORT).show();

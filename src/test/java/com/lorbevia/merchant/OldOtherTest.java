@@ -41,9 +41,7 @@ public class OldOtherTest extends AppTest {
     @Before
     public void logIn() {
         ((MyApplication) RuntimeEnvironment.getApplication()).getSp().edit().putString("token", "1").commit();
-        if (server.store.getJSONArray("oldOrders") == null) {
-            server.store.put("oldOrders", new JSONArray());
-        }
+        server.store.put("oldOrders", new JSONArray());
     }
 
     private static String text(android.app.Activity a, int id) {

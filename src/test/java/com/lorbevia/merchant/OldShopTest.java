@@ -199,9 +199,12 @@ public class OldShopTest extends AppTest {
         waitFor(() -> tabs.getChildCount() == 2);
         tabs.getChildAt(1).performClick();
         waitFor(() -> goods.getAdapter().getCount() == 2 && texts(goods.getAdapter().getView(0, null, goods)).contains("10斤/袋"));
-        home.findViewById(R.id.mJiage).performClick();
-        home.findViewById(R.id.mJiage).performClick();
-        waitFor(() -> texts(goods.getAdapter().getView(0, null, goods)).contains("50斤/箱"));
+        for (int press = 0; press < 2; press++) {
+            Object shownBefore = goods.getAdapter();
+            home.findViewById(R.id.mJiage).performClick();
+            waitFor(() -> goods.getAdapter() != shownBefore);
+        }
+        assertTrue(texts(goods.getAdapter().getView(0, null, goods)).contains("50斤/箱"));
 
         View box = goods.getAdapter().getView(0, null, goods);
         box.findViewById(R.id.mAdd_pro).performClick();

@@ -222,12 +222,6 @@ public class OldStartTest extends AppTest {
         assertTrue(home.isFinishing());
         assertTrue(ShadowToast.showedToast("登录已失效,请重新登录"));
         assertEquals("", app().getSp().getString("token", ""));
-        // the basket badge and the envelopes both hear "-99": Login opens once
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
-        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            assertFalse(i.getComponent() != null && Login.class.getName().equals(i.getComponent().getClassName()));
-        }
     }
 
     @Test

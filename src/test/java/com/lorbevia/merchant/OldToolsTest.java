@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
 /**
  * The older version's shop tools against the stand-in server, each tool's screen opened as the tool
  * grid of HomeActivity's first tab opens it (Commonly_Fragment1.startAcitivity: a plain intent for
- * the screen, no extras): ads, introduction, purchase ledger, staff and positions, dishes and their
+ * the screen, no extras; OldShopTest taps each tile of the grid): ads, introduction, purchase ledger, staff and positions, dishes and their
  * categories, and the checks these screens make themselves. The record forms are the server's web
  * pages, submitted here as their script posts them (OldToolsRecordsTest has the other lists).
  */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -47,6 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** The main version's shopping, from MainActivity's tabs against the stand-in server; a tall screen, so lists lay out all their rows. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -240,6 +243,24 @@ public class ShopTest extends AppTest {
         tap(row(list, "菠菜").findViewById(R.id.tvDelete));
         assertEquals("p4", server.store.getJSONObject("collections").getJSONArray(SHOP).getJSONObject(0).getString("proId"));
         waitFor(() -> !shows(list, "菠菜"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    public void frequentListTabsBringTheirCategoryToTheTop() {
+        JSONArray favourites = new JSONArray();
+        for (String p : new String[]{"p1", "p2", "p3", "p4", "p5", "p6"}) {
+            favourites.add(new JSONObject().fluentPut("id", "col" + p).fluentPut("proId", p).fluentPut("lastBuyNum", 1));
+        }
+        server.store.getJSONObject("collections").put(SHOP, favourites);
+        MainActivity main = openMain().get();
+        tab(main, R.id.list);
+        RecyclerView list = main.findViewById(R.id.rvCategoryGoods);
+        waitFor(() -> shows(list, "蔬菜", "菠菜"));
+        assertFalse(shows(list, "东北大米"));
+        ((TabLayout) main.findViewById(R.id.tlCategory)).getTabAt(2).view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(texts(list.getChildAt(0)).contains("粮油"));
     }
 
     @Test

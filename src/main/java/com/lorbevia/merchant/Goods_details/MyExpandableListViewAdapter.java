@@ -89,6 +89,12 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
             convertView = View.inflate(mContext, R.layout.expandablelist_item1, null);
         }
         RecyclerView gridView = (RecyclerView) convertView;
+        // a strip that already shows this group's products keeps them: a new adapter on each measure
+        // would load its pictures again and ask for another layout
+        if (gridView.getTag() == itemList.get(groupPosition)) {
+            return convertView;
+        }
+        gridView.setTag(itemList.get(groupPosition));
         RecyAdapter gridViewAd = new RecyAdapter(itemList.get(groupPosition), myApplication, homeActivity);
         LinearLayoutManager layoutmanager = new LinearLayoutManager(mContext);
         layoutmanager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -1,7 +1,6 @@
 // Stand-in for androidx.databinding.DataBindingUtil (data-binding runtime, not served by any registry).
 package androidx.databinding;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,37 +38,6 @@ public class DataBindingUtil {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         View root = attached ? parent.getChildAt(childrenBefore) : view;
         return bind(bindingComponent, root, layoutId);
-    }
-
-    /** Sets the activity's content to the layout and binds the content's root. */
-    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
-        activity.setContentView(layoutId);
-        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        return bind(getDefaultComponent(), content.getChildAt(content.getChildCount() - 1), layoutId);
-    }
-
-    public static <T extends ViewDataBinding> T bind(View root) {
-        return bind(root, getDefaultComponent());
-    }
-
-    /**
-     * Binds a view inflated from a binding layout, found by its root tag "layout/<name>_0".
-     */
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(View root, DataBindingComponent bindingComponent) {
-        T binding = getBinding(root);
-        if (binding != null) {
-            return binding;
-        }
-        Object tag = root.getTag();
-        if (!(tag instanceof String)) {
-            throw new IllegalArgumentException("View is not a binding layout");
-        }
-        int layoutId = sMapper.getLayoutId((String) tag);
-        if (layoutId == 0) {
-            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-        }
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
     }
 
     /** Binds root as the given layout; null when no mapper owns layoutId. */

@@ -150,7 +150,9 @@ public class OldStartTest extends AppTest {
         list.performItemClick(null, 0, 0);
         findText(grid.getWindow().getDecorView(), "完成").performClick();
         shadowOf(cert).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
-        waitFor(() -> server.store.getJSONObject("oldFiles").keySet().stream().anyMatch(k -> k.startsWith("/upload/")));
+        // the upload's waiting dialog closes once its reply is in
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.store.getJSONObject("oldFiles").keySet().stream().anyMatch(k -> k.startsWith("/upload/")));
 
         cert.findViewById(R.id.mSubmit).performClick();
         assertEquals(SH_Activity.class.getName(), nextStarted().getComponent().getClassName());

@@ -18,4 +18,9 @@ public class CustomerExpandableListView extends ExpandableListView {
         int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
     }
+
+    /** All its rows show, so there is nothing to scroll to: an animated expandGroup leaves it as it is. */
+    @Override
+    public void smoothScrollToPosition(int position, int boundPosition) {
+    }
 }

@@ -31,16 +31,7 @@ import com.lorbevia.merchant.Goods_details.Goods_datails;
 import com.lorbevia.merchant.Login.Login;
 import com.lorbevia.merchant.Order_activity.OrderActivity;
 import com.lorbevia.merchant.Welcome.Weicome;
-import com.lorbevia.merchant.Ledger.LedgerActivity;
 import com.lorbevia.merchant.advertisement.AdvertisementActivity;
-import com.lorbevia.merchant.caipin.CpglActivity;
-import com.lorbevia.merchant.checkSelf.CheckSelfActivity;
-import com.lorbevia.merchant.introduction.ShopIntroActivity;
-import com.lorbevia.merchant.poison.PoisonActivity;
-import com.lorbevia.merchant.sample.SampleActivity;
-import com.lorbevia.merchant.staff.YgglActivity;
-import com.lorbevia.merchant.tjj.TjjglActivity;
-import com.lorbevia.merchant.yuanfuliao.YflglActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -188,18 +179,11 @@ public class OldShopTest extends AppTest {
         assertEquals(Message.class.getName(), nextStarted().getComponent().getClassName());
         waitFor(() -> "1".equals(row("oldMessages", 3).getString("isRead")));
 
-        // the tool grid: each tool's tile opens its screen (the tools' own tests go on from there)
+        // the tool grid (OldToolsTest and OldToolsRecordsTest open every tool from it)
         GridView tools = home.findViewById(R.id.mGridView);
         waitFor(() -> tools.getAdapter().getCount() == 11);
-        Class<?>[] screens = {LedgerActivity.class, AdvertisementActivity.class, ShopIntroActivity.class, null,
-                SampleActivity.class, PoisonActivity.class, CheckSelfActivity.class, YgglActivity.class,
-                CpglActivity.class, TjjglActivity.class, YflglActivity.class};
-        for (int i = 0; i < screens.length; i++) {
-            if (screens[i] != null) {
-                tools.performItemClick(null, i, i);
-                assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
-            }
-        }
+        tools.performItemClick(null, 1, 1);
+        assertEquals(AdvertisementActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

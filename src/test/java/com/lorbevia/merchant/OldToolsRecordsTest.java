@@ -9,6 +9,7 @@ import static com.lorbevia.merchant.OldToolsTest.post;
 import static com.lorbevia.merchant.OldToolsTest.record;
 import static com.lorbevia.merchant.OldToolsTest.row;
 import static com.lorbevia.merchant.OldToolsTest.submit;
+import static com.lorbevia.merchant.OldToolsTest.tool;
 import static com.lorbevia.merchant.OldToolsTest.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +48,7 @@ public class OldToolsRecordsTest extends AppTest {
     @Test
     public void webFormTakesAPictureThroughTheAppAndSavesTheRecord() throws Exception {
         logIn();
-        start(SampleActivity.class).findViewById(R.id.sampleadd).performClick();
+        start(tool("食品留样")).findViewById(R.id.sampleadd).performClick();
         Activity web = start(nextStarted());
         WebView page = web.findViewById(R.id.webview);
         Uri[][] chosen = new Uri[1][];
@@ -71,7 +72,7 @@ public class OldToolsRecordsTest extends AppTest {
     @Test
     public void foodSamplesAreListedAddedEditedAndDeleted() throws Exception {
         logIn();
-        ActivityController<SampleActivity> c = open(SampleActivity.class);
+        ActivityController<SampleActivity> c = open(tool("食品留样"));
         ListView rows = c.get().findViewById(R.id.ls_tjj);
         waitFor(() -> count(rows) == 1);
         assertEquals("[2024-05-03, 11:30, 午餐]", texts(row(rows, 0)).toString());
@@ -97,7 +98,7 @@ public class OldToolsRecordsTest extends AppTest {
     @Test
     public void additivesAreListedAddedAndEdited() throws Exception {
         logIn();
-        ActivityController<TjjglActivity> c = open(TjjglActivity.class);
+        ActivityController<TjjglActivity> c = open(tool("添加剂管理"));
         ListView rows = c.get().findViewById(R.id.lv_tjj);
         waitFor(() -> count(rows) == 1);
         assertEquals("[馒头, 酵母, 2024/04/01]", texts(row(rows, 0)).toString());
@@ -117,7 +118,7 @@ public class OldToolsRecordsTest extends AppTest {
     @Test
     public void rawMaterialUsesAreListedAndAdded() throws Exception {
         logIn();
-        ActivityController<YflglActivity> c = open(YflglActivity.class);
+        ActivityController<YflglActivity> c = open(tool("原辅料管理"));
         ListView rows = c.get().findViewById(R.id.lv_yfl);
         waitFor(() -> count(rows) == 1);
         assertEquals("[2024/05/03, 面粉, 10kg]", texts(row(rows, 0)).toString());
@@ -133,7 +134,7 @@ public class OldToolsRecordsTest extends AppTest {
     @Test
     public void poisoningReportsAreListedAndAdded() throws Exception {
         logIn();
-        ActivityController<PoisonActivity> c = open(PoisonActivity.class);
+        ActivityController<PoisonActivity> c = open(tool("食物中毒报告"));
         ListView rows = c.get().findViewById(R.id.ls_tjj);
         waitFor(() -> count(rows) == 1);
         assertEquals("2024-03-10", texts(row(rows, 0)).get(0));
@@ -149,7 +150,7 @@ public class OldToolsRecordsTest extends AppTest {
     @Test
     public void selfInspectionsAreListedAndAdded() throws Exception {
         logIn();
-        ActivityController<CheckSelfActivity> c = open(CheckSelfActivity.class);
+        ActivityController<CheckSelfActivity> c = open(tool("自查自纠"));
         ListView rows = c.get().findViewById(R.id.ls_tjj);
         waitFor(() -> count(rows) == 1);
         assertEquals("2024-05-01", texts(row(rows, 0)).get(0));
@@ -165,7 +166,7 @@ public class OldToolsRecordsTest extends AppTest {
     @Test
     public void aFormLeftIncompleteStaysOpenWithTheServersReason() throws Exception {
         logIn();
-        start(SampleActivity.class).findViewById(R.id.sampleadd).performClick();
+        start(tool("食品留样")).findViewById(R.id.sampleadd).performClick();
         Activity web = start(nextStarted());
         JSONObject reply = submit(web, "/html/view/getsplyjl?shopid=1", "sampletime", "2024-06-01T12:00", "foodname", "");
         assertEquals("请填写留样食品", reply.getString("resDesc"));

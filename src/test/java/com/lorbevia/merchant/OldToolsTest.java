@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,9 +55,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The older version's shop tools against the stand-in server, each tool's screen opened as the tool
- * grid of HomeActivity's first tab opens it (Commonly_Fragment1.startAcitivity: a plain intent for
- * the screen, no extras; OldShopTest taps each tile of the grid): ads, introduction, purchase ledger, staff and positions, dishes and their
+ * The older version's shop tools against the stand-in server, each tool's screen opened from its tile
+ * in the tool grid of HomeActivity's first tab: ads, introduction, purchase ledger, staff and positions, dishes and their
  * categories, and the checks these screens make themselves. The record forms are the server's web
  * pages, submitted here as their script posts them (OldToolsRecordsTest has the other lists).
  */
@@ -65,7 +65,7 @@ public class OldToolsTest extends AppTest {
     @Test
     public void shopAdsAreListedAPictureSavedIntoASlotAndDeleted() throws Exception {
         logIn();
-        AdvertisementActivity ads = start(AdvertisementActivity.class);
+        AdvertisementActivity ads = start(tool("广告管理"));
         TextView slot1 = ads.findViewById(R.id.advid1), slot2 = ads.findViewById(R.id.advid2);
         waitFor(() -> "1".equals(slot1.getText().toString()));
         assertEquals(View.VISIBLE, ads.findViewById(R.id.delad1).getVisibility());
@@ -86,7 +86,7 @@ public class OldToolsTest extends AppTest {
     @Test
     public void shopIntroductionIsShownAndSavedWithAnAddedPicture() throws Exception {
         logIn();
-        ShopIntroActivity intro = start(ShopIntroActivity.class);
+        ShopIntroActivity intro = start(tool("店铺简介"));
         TextView desc = intro.findViewById(R.id.tv_desc);
         GridView pictures = intro.findViewById(R.id.futus);
         waitFor(() -> pictures.getAdapter().getCount() == 2);
@@ -109,7 +109,7 @@ public class OldToolsTest extends AppTest {
     @Test
     public void purchaseLedgerShowsRecordsWithTheirSuppliersAndAddsThroughItsForms() throws Exception {
         logIn();
-        LedgerActivity menu = start(LedgerActivity.class);
+        LedgerActivity menu = start(tool("进货台账"));
         menu.findViewById(R.id.jhtz).performClick();
         ActivityController<Activity> records = open(nextStarted());
         ListView days = records.get().findViewById(R.id.ls_tjj);
@@ -141,7 +141,7 @@ public class OldToolsTest extends AppTest {
     @Test
     public void staffAreListedAddedEditedAndDeleted() throws Exception {
         logIn();
-        ActivityController<YgglActivity> c = open(YgglActivity.class);
+        ActivityController<YgglActivity> c = open(tool("员工管理"));
         ListView staff = c.get().findViewById(R.id.lv_staff);
         waitFor(() -> count(staff) == 1);
         assertEquals("[王大厨, 厨师]", texts(row(staff, 0)).subList(0, 2).toString());
@@ -166,7 +166,7 @@ public class OldToolsTest extends AppTest {
     @Test
     public void positionsAreAddedRenamedAndSaved() throws Exception {
         logIn();
-        start(YgglActivity.class).findViewById(R.id.zwgl).performClick();
+        start(tool("员工管理")).findViewById(R.id.zwgl).performClick();
         Activity positions = start(nextStarted());
         ListView rows = positions.findViewById(R.id.lv_type2);
         waitFor(() -> count(rows) == 2);
@@ -182,7 +182,7 @@ public class OldToolsTest extends AppTest {
     @Test
     public void dishesAreListedByCategoryDeletedTogetherAndAdded() throws Exception {
         logIn();
-        ActivityController<CpglActivity> c = open(CpglActivity.class);
+        ActivityController<CpglActivity> c = open(tool("菜品管理"));
         ExpandableListView list = c.get().findViewById(R.id.ls_caipin);
         waitFor(() -> list.getExpandableListAdapter() != null);
         ExpandableListAdapter first = list.getExpandableListAdapter();
@@ -214,7 +214,7 @@ public class OldToolsTest extends AppTest {
     @Test
     public void dishCategoriesAreDeletedWithTheirDishesRenamedAddedAndSaved() throws Exception {
         logIn();
-        start(CpglActivity.class).findViewById(R.id.lbgl).performClick();
+        start(tool("菜品管理")).findViewById(R.id.lbgl).performClick();
         Activity types = start(nextStarted());
         ListView rows = types.findViewById(R.id.lv_type);
         waitFor(() -> count(rows) == 2);
@@ -237,7 +237,7 @@ public class OldToolsTest extends AppTest {
     @Test
     public void namesMustBeFilledSomethingChosenToDeleteAndTheMainPictureKept() throws Exception {
         logIn();
-        CpglActivity dishes = start(CpglActivity.class);
+        CpglActivity dishes = start(tool("菜品管理"));
         waitFor(() -> ((ExpandableListView) dishes.findViewById(R.id.ls_caipin)).getExpandableListAdapter() != null);
         dishes.findViewById(R.id.go_delete).performClick();
         assertEquals("请选择要删除的菜品", lastToast());
@@ -252,7 +252,7 @@ public class OldToolsTest extends AppTest {
         assertEquals("请输入类别名称", lastToast());
         assertFalse(types.isFinishing());
 
-        start(YgglActivity.class).findViewById(R.id.zwgl).performClick();
+        start(tool("员工管理")).findViewById(R.id.zwgl).performClick();
         Activity positions = start(nextStarted());
         waitFor(() -> count(positions.findViewById(R.id.lv_type2)) == 2);
         positions.findViewById(R.id.btn_Tjzw).performClick();
@@ -264,7 +264,7 @@ public class OldToolsTest extends AppTest {
         assertEquals(2, server.store.getJSONArray("oldMenuTypes").size());
         assertEquals(2, server.store.getJSONArray("oldPositions").size());
 
-        ShopIntroActivity intro = start(ShopIntroActivity.class);
+        ShopIntroActivity intro = start(tool("店铺简介"));
         waitFor(() -> intro.findViewById(R.id.delzhutu).getVisibility() == View.VISIBLE);
         intro.findViewById(R.id.delzhutu).performClick();
         intro.findViewById(R.id.btn_save).performClick();
@@ -281,13 +281,27 @@ public class OldToolsTest extends AppTest {
                 .putString("token", r.getJSONObject("data").getString("id")).commit();
     }
 
-    static <T extends Activity> ActivityController<T> open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().visible();
+    /** The tool's screen as a user opens it: HomeActivity's first tab, its grid's tile of that title tapped. */
+    static Intent tool(String title) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
+        GridView grid = start(HomeActivity.class).findViewById(R.id.mGridView);
+        int[] tile = {-1};
+        waitFor(() -> {
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                if (texts(grid.getAdapter().getView(i, null, grid)).contains(title)) {
+                    tile[0] = i;
+                }
+            }
+            return tile[0] >= 0;
+        });
+        grid.performItemClick(null, tile[0], tile[0]);
+        return nextStarted();
     }
 
     @SuppressWarnings("unchecked")
-    static ActivityController<Activity> open(Intent intent) throws ClassNotFoundException {
-        Class<Activity> c = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+    static <T extends Activity> ActivityController<T> open(Intent intent) throws ClassNotFoundException {
+        Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(c, intent).setup().visible();
     }
 

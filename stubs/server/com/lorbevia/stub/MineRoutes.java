@@ -337,20 +337,11 @@ final class MineRoutes {
      * What the app hands to the pay SDK for an order of the server: Alipay (1) an order-info string,
      * WeChat (2) the JSON of a pay request, both naming the server's order number and amount.
      */
-    private static String payInfo(int method, String outTradeNo, BigDecimal amount, String subject) {
+    static String payInfo(int method, String outTradeNo, BigDecimal amount, String subject) {
         if (method == 1) {
-            return "app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + outTradeNo
-                    + "&total_amount=" + amount.toPlainString() + "&subject=" + subject;
+            return StandInServer.alipayOrderInfo(outTradeNo, amount.toPlainString(), subject);
         }
-        JSONObject req = new JSONObject(true);
-        req.put("appid", "YOUR_WECHAT_APP_ID");
-        req.put("partnerid", "stand-in");
-        req.put("prepayid", outTradeNo);
-        req.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
-        req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        req.put("package", "Sign=WXPay");
-        req.put("sign", Integer.toHexString((outTradeNo + amount.toPlainString()).hashCode()));
-        return req.toJSONString();
+        return StandInServer.wxPayRequest(outTradeNo, amount.toPlainString()).toJSONString();
     }
 
     /** A MyBatis-Plus style page: records, total, size, current, pages. */

@@ -1,16 +1,19 @@
 package com.lorbevia.stub;
 
+import static com.lorbevia.stub.OldApi.fmt;
+import static com.lorbevia.stub.OldApi.nextId;
+import static com.lorbevia.stub.OldApi.now;
+import static com.lorbevia.stub.OldApi.num;
+import static com.lorbevia.stub.OldApi.page;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Routes of the stand-in server for the older API's remaining screens: order details, returns,
@@ -103,19 +106,11 @@ final class OldOtherRoutes {
             String t2 = String.valueOf(req.p("payType2"));
             String no = "PY" + System.currentTimeMillis();
             if (t2.equals("2")) {
-                JSONObject d = new JSONObject(true);
-                d.put("appid", "wx-stand-in");
-                d.put("partnerid", "stand-in");
-                d.put("prepayid", UUID.randomUUID().toString().replace("-", ""));
-                d.put("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-                d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                d.put("package", "Sign=WXPay");
-                d.put("sign", Integer.toHexString((no + due).hashCode()));
-                return StandInServer.old("0", "", d);
+                return StandInServer.old("0", "", StandInServer.wxPayRequest(no, fmt(due)));
             }
             if (t2.equals("1")) {
                 return StandInServer.old("0", "", new JSONObject().fluentPut("ORDER_INFO",
-                        "out_trade_no=" + no + "&total_amount=" + fmt(due) + "&subject=采购订单"));
+                        StandInServer.alipayOrderInfo(no, fmt(due), "采购订单")));
             }
             JSONObject w = OldPersonalRoutes.wallet(s, shop);
             String paytype;
@@ -385,18 +380,10 @@ final class OldOtherRoutes {
             }
             String no = "CZ" + System.currentTimeMillis();
             if ("2".equals(req.p("payType"))) {
-                JSONObject d = new JSONObject(true);
-                d.put("appid", "wx-stand-in");
-                d.put("partnerid", "stand-in");
-                d.put("prepayid", UUID.randomUUID().toString().replace("-", ""));
-                d.put("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-                d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                d.put("package", "Sign=WXPay");
-                d.put("sign", Integer.toHexString((no + money).hashCode()));
-                return StandInServer.old("0", "", d);
+                return StandInServer.old("0", "", StandInServer.wxPayRequest(no, money));
             }
             return StandInServer.old("0", "", new JSONObject().fluentPut("ORDER_INFO",
-                    "out_trade_no=" + no + "&total_amount=" + money + "&subject=余额充值"));
+                    StandInServer.alipayOrderInfo(no, money, "余额充值")));
         });
     }
 
@@ -537,38 +524,11 @@ final class OldOtherRoutes {
         return null;
     }
 
-    private static int nextId(JSONArray rows) {
-        int max = 0;
-        for (Object x : rows) {
-            max = Math.max(max, ((JSONObject) x).getIntValue("id"));
-        }
-        return max + 1;
-    }
-
-    private static List<JSONObject> page(List<JSONObject> rows, StandInServer.Req req) {
-        int no = req.p("pageNo") == null ? 1 : Integer.parseInt(req.p("pageNo"));
-        int size = req.p("pageSize") == null ? 15 : Integer.parseInt(req.p("pageSize"));
-        int from = Math.min(rows.size(), (no - 1) * size);
-        return rows.subList(from, Math.min(rows.size(), from + size));
-    }
-
-    private static BigDecimal num(String v) {
-        return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
-    }
-
-    private static String fmt(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     private static long millis(String time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
         } catch (java.text.ParseException e) {
             return 0;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

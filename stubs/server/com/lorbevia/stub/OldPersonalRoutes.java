@@ -1,16 +1,18 @@
 package com.lorbevia.stub;
 
+import static com.lorbevia.stub.OldApi.fmt;
+import static com.lorbevia.stub.OldApi.nextId;
+import static com.lorbevia.stub.OldApi.now;
+import static com.lorbevia.stub.OldApi.num;
+import static com.lorbevia.stub.OldApi.page;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Routes of the stand-in server for the older API's personal centre: profile, passwords, phone, bank card, withdrawal, wallet, bills.
@@ -20,7 +22,6 @@ import java.util.UUID;
  */
 final class OldPersonalRoutes {
 
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
     private static final String[] PROFILE = {"img", "charge", "contact", "email"};
 
     private OldPersonalRoutes() {
@@ -293,19 +294,11 @@ final class OldPersonalRoutes {
             }
             String no = "RP" + System.currentTimeMillis();
             if ("2".equals(req.p("payType"))) {
-                JSONObject d = new JSONObject(true);
-                d.put("appid", "wx-stand-in");
-                d.put("partnerid", "stand-in");
-                d.put("prepayid", UUID.randomUUID().toString().replace("-", ""));
-                d.put("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-                d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                d.put("package", "Sign=WXPay");
-                d.put("sign", Integer.toHexString((no + amounts).hashCode()));
-                return StandInServer.old("0", "", d);
+                return StandInServer.old("0", "", StandInServer.wxPayRequest(no, fmt(amounts)));
             }
             if ("1".equals(req.p("payType"))) {
                 JSONObject d = new JSONObject();
-                d.put("ORDER_INFO", "out_trade_no=" + no + "&total_amount=" + fmt(amounts) + "&subject=账期还款");
+                d.put("ORDER_INFO", StandInServer.alipayOrderInfo(no, fmt(amounts), "账期还款"));
                 return StandInServer.old("0", "", d);
             }
             if (!"3".equals(req.p("payType"))) {
@@ -436,31 +429,5 @@ final class OldPersonalRoutes {
             }
         }
         return out;
-    }
-
-    private static List<JSONObject> page(List<JSONObject> rows, StandInServer.Req req) {
-        int size = Integer.parseInt(req.params.getOrDefault("pageSize", "15"));
-        int from = Math.min(rows.size(), (Integer.parseInt(req.params.getOrDefault("pageNo", "1")) - 1) * size);
-        return rows.subList(from, Math.min(rows.size(), from + size));
-    }
-
-    private static int nextId(JSONArray rows) {
-        int max = 0;
-        for (Object o : rows) {
-            max = Math.max(max, ((JSONObject) o).getIntValue("id"));
-        }
-        return max + 1;
-    }
-
-    private static BigDecimal num(String v) {
-        return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
-    }
-
-    private static String fmt(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat(TIME).format(new Date());
     }
 }

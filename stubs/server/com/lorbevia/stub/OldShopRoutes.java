@@ -1,11 +1,16 @@
 package com.lorbevia.stub;
 
+import static com.lorbevia.stub.OldApi.fmt;
+import static com.lorbevia.stub.OldApi.nextId;
+import static com.lorbevia.stub.OldApi.now;
+import static com.lorbevia.stub.OldApi.num;
+import static com.lorbevia.stub.OldApi.page;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -13,7 +18,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Routes of the stand-in server for the older API's shopping: content, suppliers, products, basket,
@@ -486,19 +490,11 @@ final class OldShopRoutes {
             String payType = req.p("payType") == null ? "" : req.p("payType");
             String no = "PY" + System.currentTimeMillis();
             if (payType.equals("2")) {
-                JSONObject d = new JSONObject(true);
-                d.put("appid", "wx-stand-in");
-                d.put("partnerid", "stand-in");
-                d.put("prepayid", UUID.randomUUID().toString().replace("-", ""));
-                d.put("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-                d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                d.put("package", "Sign=WXPay");
-                d.put("sign", Integer.toHexString((no + due).hashCode()));
-                return StandInServer.old("0", "", d);
+                return StandInServer.old("0", "", StandInServer.wxPayRequest(no, fmt(due)));
             }
             if (payType.equals("1")) {
                 return StandInServer.old("0", "", new JSONObject().fluentPut("ORDER_INFO",
-                        "out_trade_no=" + no + "&total_amount=" + fmt(due) + "&subject=采购订单"));
+                        StandInServer.alipayOrderInfo(no, fmt(due), "采购订单")));
             }
             JSONObject w = wallet(s, shop);
             if (payType.equals("3")) {
@@ -795,31 +791,5 @@ final class OldShopRoutes {
     private static void message(StandInServer s, int shop, String content) {
         rows(s, "oldMessages").add(new JSONObject(true).fluentPut("id", nextId(rows(s, "oldMessages"))).fluentPut("shopId", shop)
                 .fluentPut("type", 2).fluentPut("content", content).fluentPut("createDate", now()).fluentPut("isRead", "0"));
-    }
-
-    private static <T> List<T> page(List<T> rows, StandInServer.Req req) {
-        int size = Integer.parseInt(req.params.getOrDefault("pageSize", "15"));
-        int from = Math.min(rows.size(), (Integer.parseInt(req.params.getOrDefault("pageNo", "1")) - 1) * size);
-        return rows.subList(from, Math.min(rows.size(), from + size));
-    }
-
-    private static int nextId(List<JSONObject> rows) {
-        int max = 0;
-        for (JSONObject o : rows) {
-            max = Math.max(max, o.getIntValue("id"));
-        }
-        return max + 1;
-    }
-
-    private static BigDecimal num(String v) {
-        return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
-    }
-
-    private static String fmt(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

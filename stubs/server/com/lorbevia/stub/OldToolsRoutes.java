@@ -1,5 +1,7 @@
 package com.lorbevia.stub;
 
+import static com.lorbevia.stub.OldApi.now;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -22,8 +24,6 @@ import java.util.List;
  * Pictures of a form go through /grxy/upload (OldStartRoutes) as base64 data URIs.
  */
 final class OldToolsRoutes {
-
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
     /** A record kind saved by a web form: its store key, page, save path and fields {name, label, input}. */
     private static final class Form {
@@ -495,10 +495,6 @@ final class OldToolsRoutes {
 
     private static boolean blank(String v) {
         return v == null || v.trim().isEmpty();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat(TIME).format(new Date());
     }
 
     private static String esc(String v) {

@@ -11,7 +11,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Routes of the stand-in server for the main version's orders and payment: order list and detail,
@@ -215,18 +214,8 @@ final class OrderRoutes {
             int payType = body.getIntValue("payType");
             switch (payType) {
                 case 1:
-                    return StandInServer.ok("app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + superOrderNo
-                            + "&total_amount=" + due.toPlainString() + "&subject=订单支付");
                 case 2:
-                    JSONObject wx = new JSONObject(true);
-                    wx.put("appid", "YOUR_WECHAT_APP_ID");
-                    wx.put("partnerid", "stand-in");
-                    wx.put("prepayid", superOrderNo);
-                    wx.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
-                    wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                    wx.put("package", "Sign=WXPay");
-                    wx.put("sign", Integer.toHexString((superOrderNo + due.toPlainString()).hashCode()));
-                    return StandInServer.ok(wx.toJSONString());
+                    return StandInServer.ok(MineRoutes.payInfo(payType, superOrderNo, due, "订单支付"));
                 case 3:
                     BigDecimal balance = user.getBigDecimal("balance") == null ? BigDecimal.ZERO : user.getBigDecimal("balance");
                     if (balance.compareTo(due) < 0) {

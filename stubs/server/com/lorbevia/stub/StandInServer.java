@@ -165,6 +165,25 @@ public class StandInServer {
         return r;
     }
 
+    /** What the app hands to Alipay's SDK for a payment: an order-info string of number, amount and subject. */
+    public static String alipayOrderInfo(String no, String amount, String subject) {
+        return "app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + no
+                + "&total_amount=" + amount + "&subject=" + subject;
+    }
+
+    /** What the app hands to WeChat's SDK for a payment: a pay request for the number, signed over number and amount. */
+    public static JSONObject wxPayRequest(String no, String amount) {
+        JSONObject req = new JSONObject(true);
+        req.put("appid", "YOUR_WECHAT_APP_ID");
+        req.put("partnerid", "stand-in");
+        req.put("prepayid", no);
+        req.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        req.put("package", "Sign=WXPay");
+        req.put("sign", Integer.toHexString((no + amount).hashCode()));
+        return req;
+    }
+
     /** The older API's envelope: "0" success, "1" a message, "-99" login lost. */
     public static JSONObject old(String resCode, String resDesc, Object data) {
         JSONObject r = new JSONObject(true);

@@ -19,7 +19,7 @@ public class LedgerActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ledger);
+        setContentView(R.layout.activity_ledger_old);
         StatusBarUtils.setWindowStatusBarColor(this, R.color.bcolor);
 
         jhtz= (LinearLayout) findViewById(R.id.jhtz);

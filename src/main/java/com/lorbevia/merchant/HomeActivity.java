@@ -213,8 +213,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 iv_Basket.setBackgroundResource(R.mipmap.lz);
                 tv_Basket.setTextColor(getResources().getColor(R.color.bcolor));
                 // A new Basket_Fragment is added on each visit, so its content is rebuilt; any
-                // previous instance is removed.
-                if (basketFragment != null) ft.remove(basketFragment);
+                // previous instance remains added but hidden (its pending basket reply still has
+                // its context).
                 basketFragment = new Basket_Fragment();
                 ft.add(R.id.main_fram, basketFragment);
                 break;

@@ -34,7 +34,9 @@ import com.lorbevia.merchant.Welcome.Weicome;
 import com.lorbevia.merchant.advertisement.AdvertisementActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -70,9 +72,20 @@ public class OldShopTest extends AppTest {
 
     /** HomeActivity of shop 1, kept logged in as Login keeps it, its storage permission granted earlier. */
     private static HomeActivity home() {
+        return homeController().get();
+    }
+
+    private static ActivityController<HomeActivity> homeController() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
         app().getSp().edit().putString("token", "1").putBoolean("ischecked", true).commit();
-        return start(HomeActivity.class);
+        return Robolectric.buildActivity(HomeActivity.class, new Intent(app(), HomeActivity.class)).setup().visible();
+    }
+
+    /** A view of the basket tab's newest fragment (the earlier ones stay added, hidden). */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T basket(HomeActivity home, int id) {
+        waitFor(() -> home.basketFragment != null && home.basketFragment.getView() != null);
+        return (T) home.basketFragment.getView().findViewById(id);
     }
 
     /** A click, then the main looper runs (ButterKnife's listeners take one click per turn of it). */
@@ -109,10 +122,10 @@ public class OldShopTest extends AppTest {
     /** From the basket tab, everything chosen and settled: the confirm screen. */
     private static SureOrder settleAll(HomeActivity home) {
         home.findViewById(R.id.btn_Basket).performClick();
-        ExpandableListView basket = shown(home, R.id.listView_basket);
+        ExpandableListView basket = basket(home, R.id.listView_basket);
         waitFor(() -> basket.getExpandableListAdapter() != null);
-        home.findViewById(R.id.all_checkBox).performClick();
-        home.findViewById(R.id.go_pay).performClick();
+        basket(home, R.id.all_checkBox).performClick();
+        basket(home, R.id.go_pay).performClick();
         SureOrder sure = start(nextStarted());
         waitFor(() -> "联系人:鲜味小馆".equals(((TextView) sure.findViewById(R.id.morder_Name)).getText().toString()));
         return sure;
@@ -242,12 +255,12 @@ public class OldShopTest extends AppTest {
         waitFor(() -> bill(2) == null);
 
         // the basket again: everything chosen, then settled
-        waitFor(() -> home.findViewById(R.id.listView_basket) != basket);
-        ExpandableListView again = shown(home, R.id.listView_basket);
+        waitFor(() -> basket(home, R.id.listView_basket) != basket);
+        ExpandableListView again = basket(home, R.id.listView_basket);
         waitFor(() -> again.getExpandableListAdapter() != null && again.getExpandableListAdapter().getChildrenCount(0) == 2);
-        home.findViewById(R.id.all_checkBox).performClick();
-        assertEquals("￥127.50", ((TextView) home.findViewById(R.id.total_price)).getText().toString());
-        home.findViewById(R.id.go_pay).performClick();
+        basket(home, R.id.all_checkBox).performClick();
+        assertEquals("￥127.50", ((TextView) basket(home, R.id.total_price)).getText().toString());
+        basket(home, R.id.go_pay).performClick();
         Intent settle = nextStarted();
         assertEquals(SureOrder.class.getName(), settle.getComponent().getClassName());
         assertEquals(2, settle.getIntExtra("count", 0));
@@ -341,7 +354,19 @@ public class OldShopTest extends AppTest {
     @Test
     public void confirmOrderPlacesItAndPaysFromTheBalanceWithTheEnvelope() {
         JSONObject wallet = wallet();
-        SureOrder sure = settleAll(home());
+        ActivityController<HomeActivity> home = homeController();
+        // Back from the confirm screen: the basket tab again, its goods there to settle
+        SureOrder back = settleAll(home.get());
+        home.pause().stop();
+        back.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(back.isFinishing());
+        home.restart().start().resume();
+        ExpandableListView basket = basket(home.get(), R.id.listView_basket);
+        waitFor(() -> basket.getExpandableListAdapter() != null && basket.getExpandableListAdapter().getChildrenCount(0) == 3);
+
+        SureOrder sure = settleAll(home.get());
+        home.pause().stop();
         assertEquals("￥130.00", ((TextView) sure.findViewById(R.id.mHeji_price)).getText().toString());
         View sheet = placeOrder(sure, "120.00");
         JSONObject order = row("oldOrders", 5);
@@ -356,6 +381,10 @@ public class OldShopTest extends AppTest {
         assertEquals("1", row("oldEnvelopes", 1).getString("status"));
         waitFor(sure::isFinishing);
         assertEquals("支付成功", lastToast());
+        // paid: back on the basket tab, now empty, the order list opens
+        home.restart().start().resume();
+        assertEquals(OrderActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitFor(() -> basket(home.get(), R.id.mLin).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -207,7 +210,16 @@ public class OrdersTest extends AppTest {
 
     @Test
     public void customerServiceDialsTheNumberTheCodeGives() {
+        // the list's 咨询: the first tap asks for the call permission, the next one dials
+        CacheDiskStaticUtils.put("OrderIndex", "0");
+        OrderListActivity list = start(OrderListActivity.class);
+        View row = row(list.findViewById(R.id.rvOrder), "DD2024040304001");
+        fingerTap(row, row.findViewById(R.id.btAdvisory));
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(list).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        fingerTap(row, row.findViewById(R.id.btAdvisory));
+        assertEquals(Intent.ACTION_DIAL, nextStarted().getAction());
+
         Activity details = details("O9005");
         waitFor(() -> details.findViewById(R.id.btAdvisory).getVisibility() == View.VISIBLE);
         details.findViewById(R.id.btAdvisory).performClick();
@@ -301,6 +313,17 @@ public class OrdersTest extends AppTest {
             return false;
         });
         return found[0];
+    }
+
+    /** A finger's tap on the row at the control's place: the row takes it where the control doesn't. */
+    private static void fingerTap(View row, View control) {
+        Rect r = new Rect();
+        control.getDrawingRect(r);
+        ((ViewGroup) row).offsetDescendantRectToMyCoords(control, r);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        waitFor(() -> true);
     }
 
     /** The latest toast's text (the app's toasts carry their own view). */

@@ -241,13 +241,14 @@ public class OrderListActivity extends AppCompatActivity {
             @Override
             public void advisoryClick(View view) {
                 // Without the call permission the permission is only requested and the tap ends
-                // here, so the user has to tap again after granting.
+                // here, so the user has to tap again after granting; the button takes that tap.
                 if (ActivityCompat.checkSelfPermission(getBaseContext(), 
                      Manifest.permission.CALL_PHONE) 
                      != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(OrderListActivity.this,
                             new String[]{Manifest.permission.CALL_PHONE},
                             0);
+                    view.setClickable(true);
                     return;
                 }
                 PermissionUtils.permission(Manifest.permission.READ_CALENDAR, Manifest.permission.RECORD_AUDIO).request();

@@ -125,6 +125,7 @@ public class RvSecondCategoryGoodsAdapter extends BaseBindingRecyclerAdapter<Rec
             binding.tvOldPrice.setText("￥" + item.getProSpecVO().getMarketPrice());
             binding.tvSalePrice.setText("￥" + item.getProSpecVO().getSalePrice());
         } else {
+            binding.tvOldPrice.setVisibility(View.GONE);
             binding.tvSalePrice.setText("￥" + item.getProSpecVO().getSalePrice());
         }
         // Tags are rebuilt on every bind, so a recycled row does not keep the previous item's

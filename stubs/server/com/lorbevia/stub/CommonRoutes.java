@@ -34,6 +34,13 @@ final class CommonRoutes {
                     text.getBytes(StandardCharsets.UTF_8));
         });
 
+        // the web pages the app opens (agreements, help, certificates, red packet, lottery), kept in
+        // store "pages" (path to HTML)
+        for (String path : s.store.getJSONObject("pages").keySet()) {
+            s.route("GET", path, req ->
+                    new StandInServer.Raw(200, "text/html;charset=utf-8", s.store.getJSONObject("pages").getString(path)));
+        }
+
         s.route("POST", "/appLogin", req -> {
             JSONObject body = req.json();
             JSONObject user = s.userByPhone(String.valueOf(body.getString("userName")));

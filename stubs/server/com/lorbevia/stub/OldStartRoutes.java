@@ -3,11 +3,18 @@ package com.lorbevia.stub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * Routes of the stand-in server for the older API's start: log in, register, certification,
@@ -16,7 +23,8 @@ import java.util.List;
  * Store keys of the older version (documented in seed/old-start.json): "oldShops" (the shops of the
  * older login; the id is what the app keeps as getSp() "token" and sends as shopId/shopid/userId),
  * "oldBills" (basket rows), "oldEnvelopes" (red envelopes held by a shop), "oldVersions" (app
- * releases), "oldFiles" (uploaded and downloadable files, path to base64), "oldPages" (HTML pages).
+ * releases), "oldFiles" (uploaded and downloadable files, path to base64; a picture the seed names
+ * under /upload/ and oldFiles lacks is served as a solid-colour placeholder), "oldPages" (HTML pages).
  * Other older-version routes find the shop with {@link #shop(StandInServer, String)}, which answers
  * "-99" (login lost) for an id the store doesn't hold.
  */
@@ -187,6 +195,22 @@ final class OldStartRoutes {
         return d;
     }
 
+    /** A small solid-colour JPEG standing in for a picture the seed names, its colour from the path. */
+    private static byte[] placeholder(String path) {
+        BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 256f, 0.4f, 0.85f));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     private static int nextShopId(StandInServer s) {
         int max = 0;
         for (Object o : s.store.getJSONArray("oldShops")) {
@@ -197,6 +221,9 @@ final class OldStartRoutes {
 
     private static Object file(StandInServer s, String path) {
         String b64 = s.store.getJSONObject("oldFiles").getString(path);
+        if (b64 == null && s.seedPictures.contains(path)) {
+            return new StandInServer.Raw(200, "image/jpeg", placeholder(path));
+        }
         return b64 == null ? new StandInServer.Raw(404, "text/plain", "no file " + path)
                 : new StandInServer.Raw(200, path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg",
                 Base64.getDecoder().decode(b64));

@@ -108,7 +108,7 @@ final class OrderRoutes {
                 order.put("refundStatus", 0);
                 order.put("createDate", now);
                 order.put("zslCode", "ZS" + order.getString("orderNo").substring(2));
-                order.put("charge", user.getString("contact") != null ? user.getString("contact") : user.getString("name"));
+                order.put("charge", user.getString("charge") != null ? user.getString("charge") : user.getString("name"));
                 order.put("phone", user.getString("phone"));
                 order.put("address", user.getString("address"));
                 BigDecimal total = BigDecimal.ZERO;

@@ -15,10 +15,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the merchant app's backend, which can't be had here. It answers both APIs the app
@@ -92,6 +96,8 @@ public class StandInServer {
     public final Map<String, String> tokens = new HashMap<>();
     /** SMS codes "sent", phone to code, kept until used. */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** The pictures the seed names under /upload/; each is served as a placeholder (OldStartRoutes). */
+    public final Set<String> seedPictures = new HashSet<>();
 
     public StandInServer() {
         reset();
@@ -115,7 +121,12 @@ public class StandInServer {
                 "old-personal", "old-tools", "old-other"}) {
             try (InputStream in = StandInServer.class.getResourceAsStream("seed/" + area + ".json")) {
                 if (in != null) {
-                    store.putAll(JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)));
+                    String seed = new String(readAll(in), StandardCharsets.UTF_8);
+                    store.putAll(JSON.parseObject(seed));
+                    Matcher m = Pattern.compile("\"(/upload/[^\"]+)\"").matcher(seed);
+                    while (m.find()) {
+                        seedPictures.add(m.group(1));
+                    }
                 }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
@@ -141,6 +152,10 @@ public class StandInServer {
         System.setProperty("merchant.commonUrl", url());
         System.setProperty("merchant.versionUrl", url());
         System.setProperty("merchant.oldUrl", url() + "/grxy");
+        // the hosts of the web pages the app opens: the pages of store "pages" (CommonRoutes)
+        for (String page : new String[]{"agreementUrl", "helpUrl", "aboutPagesUrl", "redPacketUrl", "lotteryUrl"}) {
+            System.setProperty("merchant." + page, url());
+        }
         return this;
     }
 

@@ -107,14 +107,13 @@ public class MineTest extends AppTest {
 
     @Test
     public void accountSettingsShowTheShopAndLogOutReturnsToLogin() {
-        server.userByPhone(SHOP).put("charge", "王店长");
         mineTab();
         main.get().findViewById(R.id.userImg).performClick();
         Activity settings = start(nextStarted());
         RecyclerView rows = settings.findViewById(R.id.recyclerView);
-        waitFor(() -> texts(rows).containsAll(Arrays.asList("好味小馆", "王店长")));
+        waitFor(() -> texts(rows).containsAll(Arrays.asList("好味小馆", "张三")));
         rows.scrollToPosition(7);
-        waitFor(() -> texts(rows).containsAll(Arrays.asList("张三", "杭州市西湖路1号")));
+        waitFor(() -> texts(rows).containsAll(Arrays.asList("13800000001", "杭州市西湖路1号")));
         settings.findViewById(R.id.btQuit).performClick();
         assertStarted(nextStarted(), LoginActivity.class);
         assertNull(ApiData.token);

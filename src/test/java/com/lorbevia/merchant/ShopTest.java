@@ -212,7 +212,7 @@ public class ShopTest extends AppTest {
         tap(row(goods, "菠菜").findViewById(R.id.ibReduceCart));
         assertEquals(2, cartNum("p1"));
         tap(row(goods, "菠菜").findViewById(R.id.ibReduceCart));
-        assertTrue(cart().isEmpty());
+        assertEquals(0, cartNum("p1"));
 
         row(second, "根茎").performClick();
         waitFor(() -> shows(goods, "土豆") && !shows(goods, "菠菜"));

@@ -186,10 +186,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 iv_Procurement.setBackgroundResource(R.mipmap.cg);
                 tv_Procurement.setTextColor(getResources().getColor(R.color.bcolor));
                 // While the order or ispro flag is set, a fresh Procurement_Fragment is added and
-                // the flag cleared. For the order flag the earlier instance is removed first; after
-                // ispro it stays in the container, hidden.
+                // the flag cleared. The earlier instance is never removed; it stays in the
+                // container, hidden.
                 if (myApplication.isOrder()) {
-                    if (procurementFragment != null) ft.remove(procurementFragment);
                     procurementFragment = new Procurement_Fragment();
                     ft.add(R.id.main_fram, procurementFragment);
                     myApplication.setOrder(false);

@@ -67,7 +67,7 @@ public class Registered extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_registered);
+        setContentView(R.layout.activity_registered_old);
         initView();
     }
 

@@ -35,7 +35,7 @@ public class UpdataEmail extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_updata_email);
-        setHeader(R.color.bcolor,"电子邮箱","保存",0);
+        setHeader(R.color.bcolor,"电子邮箱","",0);
         ButterKnife.bind(this);
         myapplication= (MyApplication) getApplication();
 

@@ -37,7 +37,7 @@ public class UpdataMobile extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_updata_name);
-        setHeader(R.color.bcolor,"负责人电话","保存",0);
+        setHeader(R.color.bcolor,"负责人电话","",0);
         ButterKnife.bind(this);
         myapplication= (MyApplication) getApplication();
 

@@ -157,7 +157,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_order_details);
+        setContentView(R.layout.activity_order_details_old);
         setHeader(R.color.bcolor,"订单详情","",-1);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         ButterKnife.bind(this);

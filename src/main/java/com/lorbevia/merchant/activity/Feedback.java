@@ -103,7 +103,7 @@ public class Feedback extends BaseActivity implements ImagePickerAdapter.OnRecyc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_feedback);
+        setContentView(R.layout.activity_feedback_old);
         setHeader(R.color.bcolor, "意见反馈", "", IMAGE_ITEM_ADD);
         ButterKnife.bind(this);
         initView();

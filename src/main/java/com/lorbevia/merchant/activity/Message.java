@@ -63,7 +63,7 @@ public class Message extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_message);
+        setContentView(R.layout.activity_message_old);
         setHeader(R.color.bcolor, "消息中心", "", -1);
         ButterKnife.bind(this);
         initView();

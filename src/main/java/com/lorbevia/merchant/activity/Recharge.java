@@ -91,7 +91,7 @@ public class Recharge extends AppCompatActivity implements CompoundButton.OnChec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_recharge);
+        setContentView(R.layout.activity_recharge_old);
         StatusBarUtils.setWindowStatusBarColor(this, R.color.black);
         ButterKnife.bind(this);
         // The activity finishes right after a WeChat request is sent, so the result of that

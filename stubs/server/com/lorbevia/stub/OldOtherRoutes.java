@@ -265,7 +265,7 @@ final class OldOtherRoutes {
             return StandInServer.old("0", "", d);
         });
 
-        // the promotion's products on sale, by class and search text; sort 1 by sales
+        // the promotion's products on sale, by class and search text; sort 1 by sales, 3 / -3 by price up / down
         s.route("POST", P + "findProductsToPromo", req -> {
             JSONObject shop = OldStartRoutes.shop(s, req.p("shopId"));
             JSONObject p = promo(s, req.p("promoCode"));
@@ -281,6 +281,10 @@ final class OldOtherRoutes {
             }
             if ("1".equals(req.p("sort"))) {
                 found.sort((a, b) -> b.getIntValue("sales") - a.getIntValue("sales"));
+            } else if ("3".equals(req.p("sort")) || "-3".equals(req.p("sort"))) {
+                int dir = "3".equals(req.p("sort")) ? 1 : -1;
+                found.sort((a, b) -> dir * num(a.getJSONArray("specs").getJSONObject(0).getString("saleprice"))
+                        .compareTo(num(b.getJSONArray("specs").getJSONObject(0).getString("saleprice"))));
             }
             JSONArray d = new JSONArray();
             for (JSONObject pr : page(found, req)) {
@@ -332,7 +336,7 @@ final class OldOtherRoutes {
         // the statement's lines: each bought spec of the paid orders, by classes, supplier name and dates
         s.route("POST", S + "getaccounts", req -> {
             JSONObject shop = OldStartRoutes.shop(s, req.p("shopId"));
-            String classIds = req.p("classIds") == null ? "" : req.p("classIds");
+            String classIds = req.p("classIds") == null ? "" : req.p("classIds").replaceAll("[\\[\\] ]", "");
             String supplierName = req.p("supplierName") == null ? "" : req.p("supplierName");
             String start = req.p("startTime") == null ? "" : req.p("startTime");
             String end = req.p("endTime") == null ? "" : req.p("endTime");
@@ -419,7 +423,7 @@ final class OldOtherRoutes {
             specEn.put("buyMax", "");
             specEn.put("isPromo", spec == null ? 0 : spec.getIntValue("isPromo"));
             JSONObject productEn = new JSONObject(true).fluentPut("id", d.get("productId")).fluentPut("name", p == null ? "" : p.get("name"))
-                    .fluentPut("img", p == null ? "" : p.get("img")).fluentPut("specEn", specEn).fluentPut("supplier", supEn);
+                    .fluentPut("img", p == null ? "" : p.get("img")).fluentPut("specEn", specEn).fluentPut("supplier", supEn.clone());
             li.add(new JSONObject(true).fluentPut("id", o.getString("id") + "-" + (li.size() + 1)).fluentPut("promoAmount", "0.00")
                     .fluentPut("count", d.get("count")).fluentPut("price", d.get("price"))
                     .fluentPut("specunit", specEn.get("unit")).fluentPut("specval", 1)

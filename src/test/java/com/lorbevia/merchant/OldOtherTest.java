@@ -72,12 +72,19 @@ public class OldOtherTest extends AppTest {
     }
 
     @Test
-    public void orderDetailsShowsTheOrder() {
+    public void orderDetailsShowsTheOrderOpensItsPaySheetAndCancelsWithTheTickedReason() {
         order(91, 0);
         Order_details a = start(new Intent(RuntimeEnvironment.getApplication(), Order_details.class)
                 .putExtra("id", "91").putExtra("orderId", "91").putExtra("superNo", "GR-T-91").putExtra("status", 0));
         waitFor(() -> text(a, R.id.mOrderno).contains("GR-T-91"));
         assertEquals("￥ 25.00", text(a, R.id.morder_Price));
+        a.findViewById(R.id.mPeihuo).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals("￥ 30.0", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.mMoney));
+        a.findViewById(R.id.mFahuo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mShi4).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("我不想买了", server.store.getJSONArray("oldOrders").getJSONObject(0).getString("remarks"));
     }
 
     @Test
@@ -131,6 +138,9 @@ public class OldOtherTest extends AppTest {
         waitFor(() -> text(a, R.id.mOrderno).equals("编号：SUP-94"));
         assertEquals("￥50.00", text(a, R.id.morder_Price));
         assertEquals("￥60.00", text(a, R.id.mPay_Price));
+        a.findViewById(R.id.mPeihuo).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals("￥ 60.00", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.mMoney));
         a.findViewById(R.id.mFahuo).performClick();
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.mLin2).performClick();

@@ -606,6 +606,18 @@ public class Commonly_List extends BaseActivity implements CategoryAdapter.OnIte
                                     String specname=pecEn.getString("specname");//规格名称
                                     String unit=pecEn.getString("unit");//单位
                                     String saleprice=pecEn.getString("saleprice");//价格
+                                    int promoCount = 0, buyCount = 0, buyMax = 0;
+                                    if (!pecEn.getString("promoCount").equals("")) {
+                                        promoCount = pecEn.getInt("promoCount");
+                                    }
+                                    if (!pecEn.getString("buyCount").equals("")) {
+                                        buyCount = pecEn.getInt("buyCount");
+                                    }
+                                    if (!pecEn.getString("buyMax").equals("")) {
+                                        buyMax = pecEn.getInt("buyMax");
+                                    }
+                                    commArrayList.add(new CommIngredients_Entity(pecEn.getInt("count"), pecEn.getString("marketprice"), pecEn.getString("promoType"),
+                                            pecEn.getInt("isPromo"), promoCount, buyCount, buyMax, pecEn.getInt("minquantity"), id1, id2, img, name, specname, unit, saleprice));
                                 }
                             }
                         }

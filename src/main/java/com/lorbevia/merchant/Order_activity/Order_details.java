@@ -418,6 +418,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
         LinearLayout mLin2 = (LinearLayout) dialog.findViewById(R.id.mLin2);
         LinearLayout mLin3 = (LinearLayout) dialog.findViewById(R.id.mLin3);
         rc_yue1.setChecked(true);
+        msgType = 1;
         rc_yue1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -725,7 +726,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
         final CheckBox mChaboox= (CheckBox) inflate.findViewById(R.id.mChaboox);
         final TextView mHongbaoText= (TextView) inflate.findViewById(R.id.mHongbaoText);
         mMoney.setText("￥ "+payMoney);
-        final ImageView mByRadio= (ImageView) inflate.findViewById(R.id.mByRadio);
+        final RadioButton mByRadio= (RadioButton) inflate.findViewById(R.id.mByRadio);
         imageView2= (ImageView) inflate.findViewById(R.id.imageView2);
 
         data(mHongbaoListView,mChaboox,orderid,mHongbaoText,mFrameLayout,mMoney);
@@ -1435,6 +1436,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
         Log.i("test", "isTuikuan: " + myapplication.isTuikuan());
         if (myapplication.isTuikuan()) {
             finish();
+            myapplication.setTuikuan(false);
         }
 
         if (myapplication.isApplyorder2()) {

@@ -258,6 +258,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
 
                                 String paytype = orderEn.getString("paytype");
                                 int refundstatus = orderEn.getInt("refundstatus");
+                                orderno = orderEn.getString("orderno");
 
                                 if (paytype.equals("")) {
                                     mPayType.setText("支付方式:未支付");
@@ -905,7 +906,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
 
         mMoney.setText("￥ " + money);
 
-        ImageView mByRadio = (ImageView) view.findViewById(R.id.mByRadio);
+        RadioButton mByRadio = (RadioButton) view.findViewById(R.id.mByRadio);
         imageView2 = (ImageView) view.findViewById(R.id.imageView2);
 
         data(mHongbaoListView, mChaboox, orderid, mHongbaoText, mFrameLayout, mMoney);

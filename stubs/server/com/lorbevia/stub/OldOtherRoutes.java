@@ -434,7 +434,7 @@ final class OldOtherRoutes {
         return e;
     }
 
-    private static List<JSONObject> bySuperNo(StandInServer s, String superNo) {
+    static List<JSONObject> bySuperNo(StandInServer s, String superNo) {
         List<JSONObject> found = new ArrayList<>();
         for (Object x : rows(s, "oldOrders")) {
             JSONObject o = (JSONObject) x;

@@ -151,14 +151,21 @@ final class OldStartRoutes {
             int id = shop(s, req.p("shopId")).getIntValue("id");
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             JSONArray usable = new JSONArray();
-            // orderIds "[…]" (paying orders): only envelopes whose minimum spend the orders reach
-            java.math.BigDecimal total = OldShopRoutes.ordersTotal(s, req.p("orderIds"));
+            // orderIds "[…]" or superNo (paying orders): only envelopes whose minimum spend the orders
+            // reach, each marked usable (isUse 1) for the order details' pay sheet
+            String orderIds = req.p("orderIds");
+            if (orderIds == null && req.p("superNo") != null) {
+                JSONArray ids = new JSONArray();
+                OldOtherRoutes.bySuperNo(s, req.p("superNo")).forEach(o -> ids.add(o.get("id")));
+                orderIds = ids.toJSONString();
+            }
+            java.math.BigDecimal total = OldShopRoutes.ordersTotal(s, orderIds);
             for (Object o : s.store.getJSONArray("oldEnvelopes")) {
                 JSONObject e = (JSONObject) o;
                 if (e.getIntValue("shopId") == id && "2".equals(e.getString("status"))
                         && (total == null || total.compareTo(new java.math.BigDecimal(e.getJSONObject("even").getString("beginmoney"))) >= 0)
                         && "1".equals(e.getJSONObject("even").getString("status")) && e.getString("endtime").compareTo(now) >= 0) {
-                    usable.add(e);
+                    usable.add(new JSONObject(e).fluentPut("isUse", 1));
                 }
             }
             int size = Integer.parseInt(req.params.getOrDefault("pageSize", "15"));

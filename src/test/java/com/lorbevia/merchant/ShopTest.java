@@ -219,7 +219,8 @@ public class ShopTest extends AppTest {
         row(goods, "土豆").findViewById(R.id.ibAddCart).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView specs = pop.getContentView().findViewById(R.id.rvGoodsSpec);
-        waitFor(() -> shows(specs, "散装1kg", "整箱10kg"));
+        waitFor(() -> shows(specs, "散装1kg", "整箱10kg")
+                && "土豆".equals(((TextView) pop.getContentView().findViewById(R.id.tvName)).getText().toString()));
         row(specs, "整箱10kg").performClick();
         pop.getContentView().findViewById(R.id.ibAddCart).performClick();
         tap(pop.getContentView().findViewById(R.id.btSubmit));

@@ -220,7 +220,12 @@ public class OldStartTest extends AppTest {
     public void lostLoginGoesBackToLogin() {
         app().getSp().edit().putString("token", "99").commit();
         HomeActivity home = start(fromWelcome());
-        assertEquals(Login.class.getName(), nextStarted().getComponent().getClassName());
+        // the first of the app's own screens it opens (a system request, such as for a permission, names none)
+        Intent next;
+        do {
+            next = nextStarted();
+        } while (next.getComponent() == null);
+        assertEquals(Login.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
         assertTrue(ShadowToast.showedToast("登录已失效,请重新登录"));
         assertEquals("", app().getSp().getString("token", ""));

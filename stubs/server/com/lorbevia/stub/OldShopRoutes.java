@@ -260,7 +260,7 @@ final class OldShopRoutes {
             }
             if (bill == null) {
                 bill = new JSONObject(true).fluentPut("id", nextId(rows(s, "oldBills"))).fluentPut("shopId", shop)
-                        .fluentPut("specId", spec.getIntValue("id"));
+                        .fluentPut("specId", spec.getIntValue("id")).fluentPut("num", n);
                 rows(s, "oldBills").add(bill);
             }
             bill.put("num", n);

@@ -181,6 +181,7 @@ final class OldToolsRoutes {
             rec.put("id", newId(s, f.key));
             rec.put("shopId", shop);
             rec.put("createDate", now());
+            rec.putAll(values);
             s.store.getJSONArray(f.key).add(rec);
         }
         rec.putAll(values);
@@ -461,6 +462,7 @@ final class OldToolsRoutes {
             rec = new JSONObject(true);
             rec.put("id", newId(s, key));
             rec.put("shopId", shop);
+            rec.put("name", name.trim());
             s.store.getJSONArray(key).add(rec);
         }
         rec.put("name", name.trim());

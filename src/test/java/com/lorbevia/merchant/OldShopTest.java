@@ -376,10 +376,10 @@ public class OldShopTest extends AppTest {
 
         sheet.findViewById(R.id.mPay_success).performClick();
         typePassword("123456");
-        waitFor(() -> order.getIntValue("status") == 1);
+        waitFor(sure::isFinishing);
+        assertEquals(1, order.getIntValue("status"));
         assertEquals("1380.00", wallet.getString("amount"));
         assertEquals("1", row("oldEnvelopes", 1).getString("status"));
-        waitFor(sure::isFinishing);
         assertEquals("支付成功", lastToast());
         // paid: back on the basket tab, now empty, the order list opens
         home.restart().start().resume();

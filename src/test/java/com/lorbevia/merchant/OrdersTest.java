@@ -118,7 +118,8 @@ public class OrdersTest extends AppTest {
         waitFor(() -> texts(pay.findViewById(R.id.tvTotalAmount)).contains("¥128.00"));
         payType(pay, "余额支付").performClick();
         pay.findViewById(R.id.btSubmit).performClick();
-        waitFor(() -> order("O9001").getIntValue("status") == 1);
+        waitFor(pay::isFinishing);
+        assertEquals(1, order("O9001").getIntValue("status"));
         assertEquals(0, new BigDecimal("372.00").compareTo(shop().getBigDecimal("balance")));
         assertEquals(1, redPacket("1").getIntValue("status"));
         assertEquals(10, order("O9001").getBigDecimal("redEnvelopeAmount").add(order("O9002").getBigDecimal("redEnvelopeAmount")).intValue());
@@ -134,7 +135,8 @@ public class OrdersTest extends AppTest {
         PayOrderActivity pay = payScreenFor("SO9001", 138.0);
         payType(pay, "账期支付").performClick();
         pay.findViewById(R.id.btSubmit).performClick();
-        waitFor(() -> order("O9001").getIntValue("status") == 1);
+        waitFor(pay::isFinishing);
+        assertEquals(1, order("O9001").getIntValue("status"));
         JSONObject bill = (JSONObject) server.store.getJSONArray("billOrders").get(server.store.getJSONArray("billOrders").size() - 1);
         assertEquals("SO2024040101", bill.getString("orderNo"));
         assertEquals(0, new BigDecimal("138.00").compareTo(bill.getBigDecimal("payAmount")));

@@ -298,7 +298,7 @@ public class ShopTest extends AppTest {
         Intent details = nextStarted();
         mainController.pause().stop();
         GoodsDetailsActivity d = start(details);
-        waitFor(() -> "菠菜".equals(text(d, R.id.tvName)) && "鲜达蔬菜".equals(text(d, R.id.tvShopName)));
+        waitFor(() -> "菠菜".equals(text(d, R.id.tvName)) && "鲜达蔬菜".equals(text(d, R.id.tvShopName)) && !text(d, R.id.tvSpec).isEmpty());
         assertEquals("500g/份   2份起售", text(d, R.id.tvSpec));
         assertEquals("4.5", text(d, R.id.tvActivityPrice));
 

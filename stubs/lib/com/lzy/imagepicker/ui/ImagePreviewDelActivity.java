@@ -56,6 +56,7 @@ public class ImagePreviewDelActivity extends Activity {
         bar.addView(delete);
         root.addView(bar);
         image = new ImageView(this);
+        image.setBackgroundColor(0xFF333333);
         image.setOnClickListener(v -> {
             if (!items.isEmpty()) {
                 current = (current + 1) % items.size();

@@ -259,11 +259,11 @@ final class OldShopRoutes {
                 return StandInServer.old("1", "库存不足", null);
             }
             if (bill == null) {
-                bill = new JSONObject(true).fluentPut("id", nextId(rows(s, "oldBills"))).fluentPut("shopId", shop)
-                        .fluentPut("specId", spec.getIntValue("id")).fluentPut("num", n);
-                rows(s, "oldBills").add(bill);
+                rows(s, "oldBills").add(new JSONObject(true).fluentPut("id", nextId(rows(s, "oldBills"))).fluentPut("shopId", shop)
+                        .fluentPut("specId", spec.getIntValue("id")).fluentPut("num", n));
+            } else {
+                bill.put("num", n);
             }
-            bill.put("num", n);
             return StandInServer.old("0", "加入成功", null);
         });
 

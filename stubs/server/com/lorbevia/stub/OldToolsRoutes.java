@@ -183,8 +183,9 @@ final class OldToolsRoutes {
             rec.put("createDate", now());
             rec.putAll(values);
             s.store.getJSONArray(f.key).add(rec);
+        } else {
+            rec.putAll(values);
         }
-        rec.putAll(values);
         return StandInServer.old("0", "保存成功", null);
     }
 
@@ -464,8 +465,9 @@ final class OldToolsRoutes {
             rec.put("shopId", shop);
             rec.put("name", name.trim());
             s.store.getJSONArray(key).add(rec);
+        } else {
+            rec.put("name", name.trim());
         }
-        rec.put("name", name.trim());
         return StandInServer.old("0", "保存成功", null);
     }
 

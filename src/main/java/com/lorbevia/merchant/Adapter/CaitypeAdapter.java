@@ -157,7 +157,12 @@ public class CaitypeAdapter extends BaseAdapter {
                         if ("1".equals(object.getString("resCode"))) {
                             resd = object.getString("resDesc");
                         } else {
-                            list.remove(caiType);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    list.remove(caiType);
+                                }
+                            });
                         }
                         resd = object.getString("resDesc");
                     }
@@ -166,6 +171,9 @@ public class CaitypeAdapter extends BaseAdapter {
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.obj = "删除失败";
+                    handler.sendMessage(msg);
                 }
             }
         }).start();

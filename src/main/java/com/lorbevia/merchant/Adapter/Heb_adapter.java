@@ -55,7 +55,7 @@ public class Heb_adapter extends BaseAdapter {
         myView.mYunsfe = (TextView)view.findViewById(R.id.mYunsfe);
         myView.strlistview = (ListView)view.findViewById(R.id.strlistview);
         myView.mLinBotton = (LinearLayout) view.findViewById(R.id.mLinBotton);
-        myView.bianhao.setText(list.get(0).get(i).getBianhao());
+        myView.bianhao.setText(list.get(i).get(0).getBianhao());
         // Only the last row shows mLinBotton and mYunsfe; all other rows hide them.
         if (list.size()-1==i){
             myView.mLinBotton.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class Heb_adapter extends BaseAdapter {
             myView.mYunsfe.setVisibility(View.GONE);
         }
         // A nested adapter is built each time, because every call inflates a fresh row view.
-        Order_adapter2 order_adapter2=new Order_adapter2(context,list.get(0).get(i).getList());
+        Order_adapter2 order_adapter2=new Order_adapter2(context,list.get(i).get(0).getList());
         myView.strlistview.setAdapter(order_adapter2);
         return view;
     }

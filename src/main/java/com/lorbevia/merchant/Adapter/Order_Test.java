@@ -37,6 +37,10 @@ public class Order_Test extends BaseAdapter {
 		return list.get(position).getType();
 	}
 	@Override
+	public int getViewTypeCount() {
+		return 4;
+	}
+	@Override
 	public int getCount() {
 		// A null list and an empty list both report 0 rows.
 		if (list != null && list.size() > 0) {
@@ -85,7 +89,7 @@ public class Order_Test extends BaseAdapter {
 		}
 
 		// Binds the order name, serial number (bianhao), item count, combined money and ctime.
-		if (list != null && list.size()>0) {
+		if (list != null && list.size()>0 && getItemViewType(i) == 1) {
 			view2.title.setText(list.get(i).getName());
 			view2.mSerial.setText(list.get(i).getBianhao());
 			view2.mCount1.setText(list.get(i).getCount());

@@ -263,7 +263,7 @@ public class Pro_type_adapter extends BaseAdapter {
 						Log.i("test","采购加入购物车: "+s);
 						try {
 							// A reply that is not JSON or lacks resCode or resDesc throws here and
-							// is only logged. No toast is shown.
+							// is logged, then a failure toast is shown.
 							JSONObject js=new JSONObject(s);
 							String resCode = js.getString("resCode");
 							String resDesc = js.getString("resDesc");
@@ -276,6 +276,7 @@ public class Pro_type_adapter extends BaseAdapter {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtils.showShortToast(context, "加入篮子失败");
 						}
 					}
 				});

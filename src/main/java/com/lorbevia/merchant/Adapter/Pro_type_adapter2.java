@@ -93,7 +93,7 @@ public class Pro_type_adapter2 extends BaseAdapter {
             myView.number.setText("起批量" + type.getCount() + "份");
             myView.price.setText("￥" + type.getSaleprice() + "/份");
             // The market price is struck through, to compare it with the sale price.
-            myView.mYuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            myView.mYuanjia.getPaint().setFlags(myView.mYuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             myView.mYuanjia.setText("￥" + type.getMarketprice() );
             myView.mYouhuis.setText("(最多优惠"+type.getBuyMax()+"份)");
             // Progress shows buyCount out of promoCount.
@@ -209,6 +209,7 @@ public class Pro_type_adapter2 extends BaseAdapter {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        ToastUtils.showShortToast(context,"加入篮子失败");
                                     }
                                 }
                             }

@@ -239,13 +239,14 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(mcontext, "修改数量失败");
                         }
                     }
                 });
     }
 
     /** Removes the line from the server's basket, then from the basket screen. */
-    private void delbill(GoodsInfo child, final int groupPosition, final int childPosition) {
+    private void delbill(final GoodsInfo child, final int groupPosition, final int childPosition) {
         OkHttpUtils.post(BaseUrl.delbill)
                 .params("id", child.getBillId())
                 .execute(new StringCallback() {
@@ -255,7 +256,14 @@ public class ShopcatAdapter extends BaseExpandableListAdapter {
                         try {
                             JSONObject js = new JSONObject(s);
                             if (js.getString("resCode").equals("0")) {
-                                modifyCountInterface.childDelete(groupPosition, childPosition);
+                                for (int i = 0; i < groups.size(); i++) {
+                                    List<GoodsInfo> lines = childrens.get(groups.get(i).getId());
+                                    int j = lines == null ? -1 : lines.indexOf(child);
+                                    if (j >= 0) {
+                                        modifyCountInterface.childDelete(i, j);
+                                        break;
+                                    }
+                                }
                             } else {
                                 ToastUtils.showShortToast(mcontext, js.getString("resDesc"));
                             }

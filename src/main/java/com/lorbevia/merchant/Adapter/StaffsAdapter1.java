@@ -120,9 +120,9 @@ public class StaffsAdapter1 extends BaseAdapter {
                 builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The staff is dropped from the list at once. The view only refreshes in
-                        // deleteStaff's callback, after the reply parses.
+                        // The staff is dropped from the list at once and the view refreshes with it.
                         list.remove(staff);
+                        notifyDataSetChanged();
                         deleteStaff(staff.getId());
                     }
                 });

@@ -54,7 +54,7 @@ public class Comm_Adapter extends BaseAdapter {
             addPackage.AnGuige = (TextView) view.findViewById(R.id.AnGuige);
             addPackage.AnPrice = (TextView) view.findViewById(R.id.AnPrice);
             addPackage.AnImg = (ImageView) view.findViewById(R.id.AnImg);
-            addPackage.AnImg = (ImageView) view.findViewById(R.id.mAn_pro);
+            addPackage.mAn_pro = (ImageView) view.findViewById(R.id.mAn_pro);
             view.setTag(addPackage);
         } else {
             //重用 取出之前保存的控件

@@ -504,6 +504,7 @@ public class Commonly_List extends BaseActivity implements CategoryAdapter.OnIte
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(mContext,"加入篮子失败");
                     }
                 }
             });
@@ -632,6 +633,7 @@ public class Commonly_List extends BaseActivity implements CategoryAdapter.OnIte
                     initViews();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Commonly_List.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -65,7 +65,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder>{
     //这是数据的 条数
     @Override
     public int getItemCount() {
-        return 6;
+        return arrayList.size();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -82,7 +82,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder>{
             AnGuige = (TextView) view.findViewById(R.id.AnGuige);
             AnPrice = (TextView) view.findViewById(R.id.AnPrice);
             AnImg = (ImageView) view.findViewById(R.id.AnImg);
-            AnImg = (ImageView) view.findViewById(R.id.mAn_pro);
+            mAn_pro = (ImageView) view.findViewById(R.id.mAn_pro);
         }
     }
 }

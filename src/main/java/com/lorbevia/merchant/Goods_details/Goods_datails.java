@@ -358,10 +358,10 @@ public class Goods_datails extends AppCompatActivity {
                 int color = getAlphaColor(v);
                 header.setBackgroundDrawable(new ColorDrawable(color));
                 radioGroup.setBackgroundDrawable(new ColorDrawable(color));
-                icon.setAlpha((int)(255*(precent > 0.9f ? 1 : precent)) );
+                icon.setAlpha(v);
                 icon1.setImageAlpha((int)(255*(precent > 0.9f ? 1 : precent)) );
-                mView1.setAlpha((int)(255*(precent > 0.9f ? 1 : precent)) );
-                radioGroup.setAlpha(255*(precent > 0.9f ? 1 : precent));
+                mView1.setAlpha(v);
+                radioGroup.setAlpha(v);
                 setRadioButtonTextColor(precent);
             }
         });
@@ -716,10 +716,11 @@ public class Goods_datails extends AppCompatActivity {
                     @Override
                     public void onResponse(boolean arg0, String arg1, Request arg2, @Nullable Response arg3) {
                         Log.i("test","商品详情: "+arg1);
+                        String supplierid = "";
                         try {
                             JSONObject js=new JSONObject(arg1);
                             JSONObject data = js.getJSONObject("data");
-                            String supplierid = data.getString("supplierid");
+                            supplierid = data.getString("supplierid");
                             Log.i("test","supplierid: "+supplierid);
                             Suid= data.getString("id");
                             //轮播用的图片
@@ -768,10 +769,10 @@ public class Goods_datails extends AppCompatActivity {
                             //滑动轮播图
                             shuffting();
 
-                            findProduct(2,supplierid);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        findProduct(2,supplierid);
                     }
 
                 });
@@ -1028,6 +1029,7 @@ public class Goods_datails extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(Goods_datails.this,"加入篮子失败");
                         }
                     }
                 });

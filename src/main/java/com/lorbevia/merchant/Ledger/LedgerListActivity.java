@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -61,7 +62,7 @@ public class LedgerListActivity extends AppCompatActivity implements View.OnClic
     private Handler h = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // msg.obj is the ledgerList field itself, so this assignment keeps the same list.
+            // msg.obj is the newly parsed list, which replaces the ledgerList field.
             ledgerList = (List<Ledger>) msg.obj;
             adapter = new LedgerAdapter(ledgerList, LedgerListActivity.this);
             listView.setAdapter(adapter);
@@ -108,16 +109,17 @@ public class LedgerListActivity extends AppCompatActivity implements View.OnClic
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
+                        mBGARefreshLayout.endRefreshing();
                         // The formatter and its zone are never applied to the dates below. Each
                         // date is the server string cut at its first space, so "<day> <time>"
                         // keeps only "<day>".
                         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
                         sdf1.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
                         try {
-                            // The list is cleared inside the try. If parsing stops midway, the
-                            // list holds only the records parsed so far, and the handler is not
+                            // Records are parsed into a new list. If parsing stops midway, the
+                            // shown list is kept as it is, and the handler is not
                             // called.
-                            ledgerList.clear();
+                            List<Ledger> newList = new ArrayList<>();
                             JSONArray jsonArray=new JSONObject(s).getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 Ledger ledger=new Ledger();
@@ -134,18 +136,19 @@ public class LedgerListActivity extends AppCompatActivity implements View.OnClic
 
                                 addLedgerInfoList(ledgerDetailJsonArray,list);
                                 ledger.setList(list);
-                                ledgerList.add(ledger);
+                                newList.add(ledger);
 
                             }
                             // The list is handed over through the Handler, which runs on the main
                             // thread it was created on.
                             Message msg=Message.obtain();
-                            msg.obj=ledgerList;
+                            msg.obj=newList;
                             h.sendMessage(msg);
                         } catch (Exception e) {
-                            // Any missing key or malformed JSON ends the loop, and nothing is
-                            // posted.
+                            // Any missing key or malformed JSON ends the loop, nothing is
+                            // posted, and the error is shown.
                             Log.i("PCK",e.toString());
+                            Toast.makeText(LedgerListActivity.this, "台账列表加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -153,6 +156,7 @@ public class LedgerListActivity extends AppCompatActivity implements View.OnClic
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         // Errors go only to the base callback. No message is sent, and the current
                         // adapter stays as it is.
+                        mBGARefreshLayout.endRefreshing();
                         super.onError(isFromCache, call, response, e);
                     }
 
@@ -173,7 +177,7 @@ public class LedgerListActivity extends AppCompatActivity implements View.OnClic
                         try {
                             Thread.sleep(500);
                             // getSampleList only sends the request with a callback. endRefreshing
-                            // therefore runs about 500 ms later whether or not the reply has
+                            // is therefore called from that callback once the reply or error has
                             // arrived.
                             getSampleList();
                             Log.i("PCK", "拉刷新");
@@ -184,7 +188,6 @@ public class LedgerListActivity extends AppCompatActivity implements View.OnClic
                     }
 
                     protected void onPostExecute(Void result) {
-                        mBGARefreshLayout.endRefreshing();
                     }
                 }.execute();
             }
@@ -220,12 +223,12 @@ public class LedgerListActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Clears the list first, then adds one LedgerInfo per element. Every key is read with
-     * getString, so a missing key stops at that element and keeps the entries before it.
+     * getString, so an element with a missing key is skipped and the other entries are kept.
      */
     public void addLedgerInfoList(JSONArray ledgerDetailJsonArray,List<LedgerInfo> list) {
         list.clear();
-        try {
             for (int i = 0; i < ledgerDetailJsonArray.length(); i++) {
+                try {
                 LedgerInfo ledgerInfo=new LedgerInfo();
                 ledgerInfo.setId(ledgerDetailJsonArray.getJSONObject(i).getString("id"));
                 ledgerInfo.setRemarks(ledgerDetailJsonArray.getJSONObject(i).getString("remarks"));
@@ -241,9 +244,9 @@ public class LedgerListActivity extends AppCompatActivity implements View.OnClic
                 ledgerInfo.setQuapic(ledgerDetailJsonArray.getJSONObject(i).getString("quapic"));
                 ledgerInfo.setBillpic(ledgerDetailJsonArray.getJSONObject(i).getString("billpic"));
                 list.add(ledgerInfo);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 }

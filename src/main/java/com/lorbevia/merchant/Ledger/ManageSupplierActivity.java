@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -109,30 +110,33 @@ public class ManageSupplierActivity extends AppCompatActivity implements View.On
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String result, Request request, @Nullable Response response) {
+                        mBGARefreshLayout.endRefreshing();
                         try {
-                            // The list is emptied before parsing. If "data", "id" or "sname" is
-                            // missing, the exception is swallowed, no message is sent, and the
-                            // list may hold only part of the rows.
-                            ledagerSupplierList.clear();
+                            // Rows are parsed into a new list. If "data", "id" or "sname" is
+                            // missing, the error is logged and shown, no message is sent, and
+                            // the shown list is kept as it is.
+                            List<LedgerSupplier> newList = new ArrayList<>();
                             JSONObject json = new JSONObject(result);
                             JSONArray jsonArray = json.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 LedgerSupplier ledagerSupplier = new LedgerSupplier();
                                 ledagerSupplier.setId(jsonArray.getJSONObject(i).getString("id"));
                                 ledagerSupplier.setName(jsonArray.getJSONObject(i).getString("sname"));
-                                ledagerSupplierList.add(ledagerSupplier);
+                                newList.add(ledagerSupplier);
                             }
                             Message msg = Message.obtain();
-                            // The handler receives this same list object, not a copy.
-                            msg.obj = ledagerSupplierList;
+                            // The handler receives the new list, which replaces the field.
+                            msg.obj = newList;
                             messageHandler.sendMessage(msg);
                         } catch (Exception e) {
-                            return;
+                            Log.e("PCK", "供应商列表解析失败", e);
+                            Toast.makeText(ManageSupplierActivity.this, "供应商列表加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        mBGARefreshLayout.endRefreshing();
                         super.onError(isFromCache, call, response, e);
                     }
                 });
@@ -144,8 +148,8 @@ public class ManageSupplierActivity extends AppCompatActivity implements View.On
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 // The 500 ms sleep and the request start run off the UI thread. The request itself
-                // completes asynchronously, so endRefreshing fires once it is sent, not when the
-                // response arrives.
+                // completes asynchronously, so endRefreshing is called from its callback once the
+                // reply or error has arrived.
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
@@ -161,7 +165,6 @@ public class ManageSupplierActivity extends AppCompatActivity implements View.On
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
-                        mBGARefreshLayout.endRefreshing();
                     }
                 }.execute();
             }

@@ -49,6 +49,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -161,10 +162,10 @@ public class Certification extends BaseActivity {
                 }
 
                 JSONArray city = jsonObject.optJSONArray("city");// 获取每一个省的副市
+                cities = new ArrayList<>();
+                districts = new ArrayList<>();
                 if (city.length() != 0) {
 
-                    cities = new ArrayList<>();
-                    districts = new ArrayList<>();
                     for (int i1 = 0; i1 < city.length(); i1++) {
                         JSONObject cityJSONObject = city.optJSONObject(i1);
                         JSONObject cityInfo = cityJSONObject.optJSONObject("name");
@@ -175,7 +176,10 @@ public class Certification extends BaseActivity {
 
                         district = new ArrayList<>();
                         JSONArray area = cityJSONObject.optJSONArray("area"); //获取副市下面的区
-                        if (area.length() == 0) continue;
+                        if (area.length() == 0) {
+                            districts.add(district);
+                            continue;
+                        }
                         for (int k = 0; k < area.length(); k++) {
                             JSONObject areaJSONObject = area.getJSONObject(k);
                             String areaName = areaJSONObject.getString("name");
@@ -372,7 +376,7 @@ public class Certification extends BaseActivity {
             if (id == 1) {
                 myapplication.getImagePicker().getImageLoader().displayImage(this, images.get(0).path, mImg_Cer, 500, 500);
                 // The progress dialog is stopped in the editImg callback, both when parsing
-                // succeeds and when it fails.
+                // succeeds and when it fails, and when the request fails.
                 MyDegrees.show(this, "图片上传中...", false, null);
                 editImg(images.get(0).path);
             } else {
@@ -444,6 +448,7 @@ public class Certification extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortToast(Certification.this, "提交失败");
                             }
                         }
                     });
@@ -466,8 +471,18 @@ public class Certification extends BaseActivity {
                     MyDegrees.stop();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    desc = null;
                     MyDegrees.stop();
+                    ToastUtils.showShortToast(Certification.this, "图片上传失败");
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                desc = null;
+                MyDegrees.stop();
+                ToastUtils.showShortToast(Certification.this, "图片上传失败");
             }
         });
     }

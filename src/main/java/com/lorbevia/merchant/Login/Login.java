@@ -105,10 +105,11 @@ public class Login extends AppCompatActivity {
         mobile = myApplication.getSp1().getString("mobile", "输入您的手机账号");
         if (mobile.equals("") || mobile.equals("输入您的手机账号")) {
             mLogin_mobile.setHint("输入您的手机账号");
+        } else if (mobile.length() < 11) {
+            mLogin_mobile.setHint(mobile);
         } else {
-            // Assumes the saved value has at least 11 characters; a shorter one throws
-            // StringIndexOutOfBoundsException here. For example, "12345678901" becomes
-            // "123****8901".
+            // A saved value of at least 11 characters is masked. For example, "12345678901"
+            // becomes "123****8901".
             moliles = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
             mLogin_mobile.setHint(moliles);
         }
@@ -138,8 +139,9 @@ public class Login extends AppCompatActivity {
                         mobile = s.toString().trim();
                     }
                 } else {
-                    // Clearing the field leaves mobile unchanged, so the last saved or typed
-                    // number is still what gets sent.
+                    // Clearing the field restores mobile to the saved number, so a partly typed
+                    // number is never sent.
+                    mobile = myApplication.getSp1().getString("mobile", "输入您的手机账号");
                     mPass.setVisibility(View.GONE);
                 }
             }

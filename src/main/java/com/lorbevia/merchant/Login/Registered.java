@@ -53,10 +53,10 @@ public class Registered extends AppCompatActivity {
 
     boolean isok = true;
     /**
-     * Starts true, so registered() passes the agreement check until the box or its label is
-     * toggled. After that it always equals the box state.
+     * Starts false, so registered() refuses until the box or its label is checked. After that it
+     * always equals the box state.
      */
-    boolean agreed = true;
+    boolean agreed = false;
     /**
      * Kept as the opposite of agreed by both listeners below.
      */
@@ -69,6 +69,12 @@ public class Registered extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registered_old);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        Countdown.cancel();
+        super.onDestroy();
     }
 
     public void initView() {
@@ -238,8 +244,8 @@ public class Registered extends AppCompatActivity {
                                         ToastUtils.showShortToast(Registered.this, resDesc);
                                     }
                                 } catch (JSONException e) {
-                                    // Parse errors are only logged; the user sees nothing.
                                     e.printStackTrace();
+                                    ToastUtils.showShortToast(Registered.this, "获取验证码失败");
                                 }
 
                             }
@@ -306,7 +312,7 @@ public class Registered extends AppCompatActivity {
                                                 ToastUtils.showShortToast(Registered.this, resDesc);
                                             } else {
                                                 // Every code other than "1" must carry "data", or
-                                                // the catch swallows it silently. Codes other than
+                                                // the catch shows a generic failure. Codes other than
                                                 // "0" show nothing.
                                                 JSONObject data = js.getJSONObject("data");
                                                 if (resCode.equals("0")) {
@@ -326,6 +332,7 @@ public class Registered extends AppCompatActivity {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            ToastUtils.showShortToast(Registered.this, "注册失败");
                                         }
                                     }
                                 });

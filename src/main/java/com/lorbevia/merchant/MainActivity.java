@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
         navController = navHostFragment.getNavController();
         NavigationUI.setupWithNavController(binding.bottomNavView, navController);
         initClick();
-        LogUtils.d(ApiData.token);
+        LogUtils.d("token present: " + ObjectUtils.isNotEmpty(ApiData.token));
     }
 
     private void initClick() {
@@ -71,6 +71,7 @@ public class MainActivity extends AppCompatActivity {
             isStop = false;
             NavigationUI.onNavDestinationSelected(currentNav, navController);
         }
+        isStop = false;
     }
 
     @Override

@@ -122,6 +122,9 @@ public class KaPian_1 extends Fragment {
                 if (arrayList.isEmpty()){
                     return;
                 }
+                if (getContext() == null){
+                    return;
+                }
                 // Only the first parsed right drives the header text, the header image and the
                 // slots.
                 mShuoming.setText(arrayList.get(0).getInfo());
@@ -131,8 +134,16 @@ public class KaPian_1 extends Fragment {
                 Glide.with(getContext()).load(BaseUrl.Url+arrayList.get(0).getImg()).placeholder(R.mipmap.zhanwei_image).skipMemoryCache(false).into(mAdImg);
                 // Only the first right's leaguers fill the four fixed slots, in order. For
                 // example, two leaguers fill slots 1 and 2 and hide slots 3 and 4. A count above
-                // four matches no branch, so every slot keeps its inflated state.
+                // four fills the slots from the first four leaguers.
                 if (arrayList.get(0).getArrayList().size()!=0){
+                    mKaName1.setVisibility(View.VISIBLE);
+                    mKaImg1.setVisibility(View.VISIBLE);
+                    mKaName2.setVisibility(View.VISIBLE);
+                    mKaImg2.setVisibility(View.VISIBLE);
+                    mKaName3.setVisibility(View.VISIBLE);
+                    mKaImg3.setVisibility(View.VISIBLE);
+                    mKaName4.setVisibility(View.VISIBLE);
+                    mKaImg4.setVisibility(View.VISIBLE);
                     if (arrayList.get(0).getArrayList().size()==1){
                         mKaName1.setText(arrayList.get(0).getArrayList().get(0).getName());
                         Glide.with(getContext()).load(BaseUrl.Url+arrayList.get(0).getArrayList().get(0).getImg()).placeholder(R.mipmap.zhanwei_image).skipMemoryCache(false).into(mKaImg1);
@@ -160,7 +171,7 @@ public class KaPian_1 extends Fragment {
                         Glide.with(getContext()).load(BaseUrl.Url+arrayList.get(0).getArrayList().get(2).getImg()).placeholder(R.mipmap.zhanwei_image).skipMemoryCache(false).into(mKaImg3);
                         mKaName4.setVisibility(View.GONE);
                         mKaImg4.setVisibility(View.GONE);
-                    }else if (arrayList.get(0).getArrayList().size()==4){
+                    }else if (arrayList.get(0).getArrayList().size()>=4){
                         mKaName1.setText(arrayList.get(0).getArrayList().get(0).getName());
                         Glide.with(getContext()).load(BaseUrl.Url+arrayList.get(0).getArrayList().get(0).getImg()).placeholder(R.mipmap.zhanwei_image).skipMemoryCache(false).into(mKaImg1);
                         mKaName2.setText(arrayList.get(0).getArrayList().get(1).getName());

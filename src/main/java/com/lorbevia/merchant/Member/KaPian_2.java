@@ -135,15 +135,18 @@ public class KaPian_2 extends Fragment {
                     e.printStackTrace();
                 }
                 // The display reads index 1, so the response must yield at least two rights. With
-                // fewer, get(1) throws IndexOutOfBoundsException inside the callback.
+                // fewer, or once the fragment is detached, nothing is shown.
+                if (arrayList.size() < 2 || getContext() == null) {
+                    return;
+                }
                 mShuoming.setText(arrayList.get(1).getInfo());
                 mAdv.setText(arrayList.get(1).getName());
                 // Server image paths are appended to BaseUrl.Url. The placeholder shows until the
                 // load finishes, or in its place if the load fails.
                 Glide.with(getContext()).load(BaseUrl.Url + arrayList.get(1).getImg()).placeholder(R.mipmap.zhanwei_image).skipMemoryCache(false).into(mAdImg);
                 // The slot count follows the leaguer count: for 0 to 4 leaguers, slots past the
-                // count are set to GONE. With five or more leaguers no branch runs, and the slots
-                // keep what the layout defines. No branch sets VISIBLE, so a slot once hidden
+                // count are set to GONE. With five or more leaguers the first four fill the
+                // slots. No branch sets VISIBLE, so a slot once hidden
                 // stays hidden for the life of this view.
                 if (arrayList.get(1).getArrayList().size() == 0) {
                     mKaName1.setVisibility(View.GONE);
@@ -183,7 +186,7 @@ public class KaPian_2 extends Fragment {
                     Glide.with(getContext()).load(BaseUrl.Url + ((Kapian_Entity1) arrayList.get(1).getArrayList().get(2)).getImg()).placeholder(R.mipmap.zhanwei_image).skipMemoryCache(false).into(mKaImg3);
                     mKaName4.setVisibility(View.GONE);
                     mKaImg4.setVisibility(View.GONE);
-                } else if (arrayList.get(1).getArrayList().size() == 4) {
+                } else if (arrayList.get(1).getArrayList().size() >= 4) {
                     mKaName1.setText(((Kapian_Entity1) arrayList.get(1).getArrayList().get(0)).getName());
                     Glide.with(getContext()).load(BaseUrl.Url + ((Kapian_Entity1) arrayList.get(1).getArrayList().get(0)).getImg()).placeholder(R.mipmap.zhanwei_image).skipMemoryCache(false).into(mKaImg1);
                     mKaName2.setText(((Kapian_Entity1) arrayList.get(1).getArrayList().get(1)).getName());

@@ -119,7 +119,7 @@ public class KaPian_3 extends Fragment {
                             e.printStackTrace();
                         }
                         // This page shows the third rights entry; nothing to show if the response lacked it
-                        if (arrayList.size() < 3) {
+                        if (arrayList.size() < 3 || getContext() == null) {
                             return;
                         }
                         // The third entry's info goes to the description text, its name to mAdv
@@ -192,7 +192,7 @@ public class KaPian_3 extends Fragment {
                                 // Three leaguers: only slot 4 is hidden.
                                 mKaName4.setVisibility(View.GONE);
                                 mKaImg4.setVisibility(View.GONE);
-                            } else if (arrayList.get(2).getArrayList().size() == 4) {
+                            } else if (arrayList.get(2).getArrayList().size() >= 4) {
                                 // Four leaguers fill every slot, so nothing is hidden.
                                 mKaName1.setText(arrayList.get(2).getArrayList().get(0).getName());
                                 Glide.with(getContext())

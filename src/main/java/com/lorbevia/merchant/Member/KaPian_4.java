@@ -139,8 +139,11 @@ public class KaPian_4 extends Fragment {
                     e.printStackTrace();
                 }
 
-                // The reply must hold at least four benefits, or get(3) throws
-                // IndexOutOfBoundsException.
+                // With fewer than four benefits, or once the fragment is detached, there is
+                // nothing to show.
+                if (arrayList.size() < 4 || getContext() == null) {
+                    return;
+                }
                 mShuoming.setText(arrayList.get(3).getInfo());
                 mAdv.setText(arrayList.get(3).getName());
                 // Icon fields are paths joined straight onto BaseUrl.Url with no separator added.
@@ -152,8 +155,7 @@ public class KaPian_4 extends Fragment {
 
                 // With 1 to 4 leaguers, that many slots are filled in order and the rest are
                 // hidden; for example, 2 fills slots 1–2 and hides 3–4. With 0, every slot is
-                // hidden. With more than 4, no branch matches, so the slots keep their layout
-                // content.
+                // hidden. With more than 4, the first 4 fill the slots.
                 if(arrayList.get(3).getArrayList().size() != 0) {
                     if (arrayList.get(3).getArrayList().size() == 1) {
 
@@ -214,7 +216,7 @@ public class KaPian_4 extends Fragment {
                         mKaName4.setVisibility(View.GONE);
                         mKaImg4.setVisibility(View.GONE);
 
-                    } else if (arrayList.get(3).getArrayList().size() == 4) {
+                    } else if (arrayList.get(3).getArrayList().size() >= 4) {
 
                         mKaName1.setText(arrayList.get(3).getArrayList().get(0).getName());
                         Glide.with(getContext()).load(BaseUrl.Url + arrayList.get(3).getArrayList().get(0).getImg())

@@ -126,7 +126,10 @@ public class KaPian_5 extends Fragment {
                         }
 
                         // Only the fifth entry is shown, so the response must hold at least five
-                        // entries; with fewer, get(4) throws IndexOutOfBoundsException here.
+                        // entries; with fewer, nothing is shown.
+                        if (arrayList.size() < 5 || getContext() == null) {
+                            return;
+                        }
                         mShuoming.setText(arrayList.get(4).getInfo());
                         mAdv.setText(arrayList.get(4).getName());
                         // The fragment must still be attached when the response arrives, because
@@ -138,8 +141,8 @@ public class KaPian_5 extends Fragment {
                                 .skipMemoryCache(false)
                                 .into(mAdImg);
                         // The four fixed slots mirror the first four leaguers of entry 4. Slots
-                        // past the list size are set to GONE, and a list longer than four matches
-                        // no branch, so all slots then keep their layout defaults.
+                        // past the list size are set to GONE, and a list longer than four fills
+                        // the slots from its first four leaguers.
                         if (arrayList.get(4).getArrayList().size()==0){
                             mKaName1.setVisibility(View.GONE);
                             mKaImg1.setVisibility(View.GONE);
@@ -200,7 +203,7 @@ public class KaPian_5 extends Fragment {
                                     .into(mKaImg3);
                             mKaName4.setVisibility(View.GONE);
                             mKaImg4.setVisibility(View.GONE);
-                        }else if (arrayList.get(4).getArrayList().size()==4){
+                        }else if (arrayList.get(4).getArrayList().size()>=4){
                             mKaName1.setText(arrayList.get(4).getArrayList().get(0).getName());
                             Glide.with(getContext())
                                     .load(BaseUrl.Url + arrayList.get(4).getArrayList().get(0).getImg())

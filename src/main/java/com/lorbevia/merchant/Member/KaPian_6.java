@@ -131,6 +131,9 @@ public class KaPian_6 extends Fragment {
                         }
                         // Index 5 is the sixth right, so the list needs at least six entries at
                         // this point.
+                        if (arrayList.size() <= 5 || getContext() == null) {
+                            return;
+                        }
                         mShuoming.setText(arrayList.get(5).getInfo());
                         mAdv.setText(arrayList.get(5).getName());
                         // Image paths from the server are relative and get BaseUrl.Url prepended.
@@ -186,7 +189,7 @@ public class KaPian_6 extends Fragment {
                                         .skipMemoryCache(false).into(mKaImg3);
                                 mKaName4.setVisibility(View.GONE);
                                 mKaImg4.setVisibility(View.GONE);
-                            } else if(arrayList.get(5).getArrayList().size() == 4){
+                            } else if(arrayList.get(5).getArrayList().size() >= 4){
                                 mKaName1.setText(arrayList.get(5).getArrayList().get(0).getName());
                                 Glide.with(getContext())
                                         .load(BaseUrl.Url + arrayList.get(5).getArrayList().get(0).getImg())

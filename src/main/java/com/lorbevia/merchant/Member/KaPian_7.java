@@ -146,6 +146,9 @@ public class KaPian_7 extends Fragment {
                             // collected.
                             e.printStackTrace();
                         }
+                        if (arrayList.size() < 7 || getContext() == null) {
+                            return;
+                        }
                         // This page shows the seventh right of the list
                         mShuoming.setText(arrayList.get(6).getInfo());
                         mAdv.setText(arrayList.get(6).getName());
@@ -156,9 +159,8 @@ public class KaPian_7 extends Fragment {
                                 .placeholder(R.mipmap.zhanwei_image)
                                 .skipMemoryCache(false)
                                 .into(mAdImg);
-                        // Members fill slots 1 to 4 in list order. Only counts 1 through 4 have a
-                        // branch. With five or more members, no branch runs and the slots are
-                        // neither filled nor hidden.
+                        // Members fill slots 1 to 4 in list order. Counts 1 through 3 have their
+                        // own branch. With four or more members, the first four fill all slots.
                         if (arrayList.get(6).getArrayList().size() != 0) {
                             if (arrayList.get(6).getArrayList().size() == 1) {
                                 mKaName1.setText(arrayList.get(6).getArrayList().get(0).getName());
@@ -214,7 +216,7 @@ public class KaPian_7 extends Fragment {
                                         .into(mKaImg3);
                                 mKaName4.setVisibility(View.GONE);
                                 mKaImg4.setVisibility(View.GONE);
-                            } else if (arrayList.get(6).getArrayList().size() == 4) {
+                            } else if (arrayList.get(6).getArrayList().size() >= 4) {
                                 mKaName1.setText(arrayList.get(6).getArrayList().get(0).getName());
                                 Glide.with(getContext())
                                         .load(BaseUrl.Url + arrayList.get(6).getArrayList().get(0).getImg())

@@ -138,8 +138,11 @@ public class KaPian_8 extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // Index 7 is the eighth right, so the response must yield at least eight
-                        // parsed entries or get throws.
+                        // Index 7 is the eighth right, so nothing is shown unless the response
+                        // yields at least eight parsed entries and the fragment is still attached.
+                        if (arrayList.size() < 8 || getContext() == null) {
+                            return;
+                        }
                         mShuoming.setText(arrayList.get(7).getInfo());
                         mAdv.setText(arrayList.get(7).getName());
                         // Icon values are appended directly to BaseUrl.Url with no separator
@@ -147,7 +150,7 @@ public class KaPian_8 extends Fragment {
                         // until the load completes.
                         Glide.with(getContext()).load(BaseUrl.Url + arrayList.get(7).getImg()).placeholder(R.mipmap.zhanwei_image).skipMemoryCache(false).into(mAdImg);
                         // The branches cover zero to four members, one per slot. A longer list
-                        // matches no branch, and the slots keep whatever they showed before.
+                        // fills the four slots with its first four members.
                         if (arrayList.get(7).getArrayList().size() == 0) {
                             mKaName1.setVisibility(View.GONE);
                             mKaImg1.setVisibility(View.GONE);
@@ -184,7 +187,7 @@ public class KaPian_8 extends Fragment {
                             Glide.with(getContext()).load(BaseUrl.Url + arrayList.get(7).getArrayList().get(2).getImg()).placeholder(R.mipmap.zhanwei_image).skipMemoryCache(false).into(mKaImg3);
                             mKaName4.setVisibility(View.GONE);
                             mKaImg4.setVisibility(View.GONE);
-                        } else if (arrayList.get(7).getArrayList().size() == 4) {
+                        } else if (arrayList.get(7).getArrayList().size() >= 4) {
                             mKaName1.setText(arrayList.get(7).getArrayList().get(0).getName());
                             Glide.with(getContext()).load(BaseUrl.Url + arrayList.get(7).getArrayList().get(0).getImg()).placeholder(R.mipmap.zhanwei_image).skipMemoryCache(false).into(mKaImg1);
                             mKaName2.setText(arrayList.get(7).getArrayList().get(1).getName());

@@ -55,6 +55,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -188,6 +189,12 @@ public class Fragment_1 extends Fragment implements SelectPopupWindow.OnPopWindo
                         mBGARefreshLayout.endRefreshing();
                         mBGARefreshLayout.endLoadingMore();
                     }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        mBGARefreshLayout.endRefreshing();
+                        mBGARefreshLayout.endLoadingMore();
+                    }
                 });
     }
 
@@ -199,6 +206,7 @@ public class Fragment_1 extends Fragment implements SelectPopupWindow.OnPopWindo
         mBGARefreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+                page = 2;
                 findorderbystatus(1, 1);
             }
 
@@ -256,6 +264,12 @@ public class Fragment_1 extends Fragment implements SelectPopupWindow.OnPopWindo
                             myApplication.setApplyorder(true);
                             MyDegrees.stop();
                         }
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        myApplication.setApplyorder(true);
+                        MyDegrees.stop();
                     }
                 });
     }
@@ -562,6 +576,7 @@ public class Fragment_1 extends Fragment implements SelectPopupWindow.OnPopWindo
             LinearLayout mLin2 = (LinearLayout) dialog.findViewById(R.id.mLin2);
             LinearLayout mLin3 = (LinearLayout) dialog.findViewById(R.id.mLin3);
             rc_yue1.setChecked(true);
+            msg_type = 1;
             rc_yue1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -840,6 +855,7 @@ public class Fragment_1 extends Fragment implements SelectPopupWindow.OnPopWindo
             } else {
                 s = "其他原因";
             }
+            final Order_Entity target = list.get(po);
             OkHttpUtils.post(BaseUrl.cancelorder)
                     .params("shopId", id)
                     .params("orderId", orderId)
@@ -851,7 +867,7 @@ public class Fragment_1 extends Fragment implements SelectPopupWindow.OnPopWindo
                             try {
                                 JSONObject js = new JSONObject(s);
                                 if (js.getString("resCode").equals("0")) {
-                                    list.remove(po);
+                                    list.remove(target);
                                     ToastUtils.showShortToast(context, "订单取消成功");
                                     notifyDataSetChanged();
                                 } else {
@@ -867,6 +883,7 @@ public class Fragment_1 extends Fragment implements SelectPopupWindow.OnPopWindo
         //收货确认
         public void signorder(String orderid, final int position) {
             String id = myApplication.getSp().getString("token", "");
+            final Order_Entity target = list.get(position);
             OkHttpUtils.post(BaseUrl.signorder)
                     .params("shopId", id)
                     .params("orderId", orderid)
@@ -879,7 +896,7 @@ public class Fragment_1 extends Fragment implements SelectPopupWindow.OnPopWindo
                                 String resCode = js.getString("resCode");
                                 String resDesc = js.getString("resDesc");
                                 if (resCode.equals("0")) {
-                                    list.remove(position);
+                                    list.remove(target);
                                     ToastUtils.showShortToast(context, "收货成功");
                                     notifyDataSetChanged();
                                 } else {
@@ -932,6 +949,7 @@ public class Fragment_1 extends Fragment implements SelectPopupWindow.OnPopWindo
         //获取登录后的id
         String token = myApplication.getSp().getString("token", "");
         String str = arrayList.get(po).getMoney();
+        final Order_Entity order = arrayList.get(po);
         if (Double.parseDouble(arrayList.get(po).getMoney()) <= Double.parseDouble(arrayList.get(po).getOfferprice())) {
             double s = Double.parseDouble(arrayList.get(po).getMoney()) + Double.parseDouble(arrayList.get(po).getFreight());
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
@@ -970,7 +988,7 @@ public class Fragment_1 extends Fragment implements SelectPopupWindow.OnPopWindo
                                     payAi(ORDER_INFO);
                                 } else {
                                     ToastUtils.showShortToast(getContext(), resDesc);
-                                    arrayList.remove(po);
+                                    arrayList.remove(order);
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {

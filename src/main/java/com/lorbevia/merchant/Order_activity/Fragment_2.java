@@ -57,6 +57,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -148,6 +149,9 @@ public class Fragment_2 extends Fragment implements SelectPopupWindow.OnPopWindo
         // A type of 1 replaces the list with the returned page; any other value appends to it. The
         // stored "token" is sent as shopId and is an empty string when absent.
         final String id = myApplication.getSp().getString("token", "");
+        if (type == 1) {
+            this.page = 2;
+        }
 
         // Only orders with server status "10" are listed, 8 per page.
         PostRequest postRequest = OkHttpUtils.post(BaseUrl.findorderbystatus)
@@ -266,6 +270,12 @@ public class Fragment_2 extends Fragment implements SelectPopupWindow.OnPopWindo
                 // Runs after both a successful and a failed parse, and ends both the refresh and
                 // the load-more state, whichever one started this request.
                 adapter.notifyDataSetChanged();
+                mBGARefreshLayout.endRefreshing();
+                mBGARefreshLayout.endLoadingMore();
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 mBGARefreshLayout.endRefreshing();
                 mBGARefreshLayout.endLoadingMore();
             }
@@ -1053,6 +1063,7 @@ public class Fragment_2 extends Fragment implements SelectPopupWindow.OnPopWindo
             } else {
                 remarks = "其他原因";
             }
+            final Order_Entity target = list.get(po);
             PostRequest postRequest = OkHttpUtils.post(BaseUrl.cancelorder)
                     .params("shopId", id)
                     .params("orderId", orderId)
@@ -1066,9 +1077,9 @@ public class Fragment_2 extends Fragment implements SelectPopupWindow.OnPopWindo
                         JSONObject js = new JSONObject(s);
                         String resCode = js.getString("resCode");
                         if (resCode.equals("0")) {
-                            // Removes the row by the index captured when it was bound, instead of
+                            // Removes the order captured when the request was sent, instead of
                             // reloading the list.
-                            list.remove(po);
+                            list.remove(target);
                             ToastUtils.showShortToast(context, "订单取消成功");
                             notifyDataSetChanged();
                         } else {
@@ -1087,6 +1098,7 @@ public class Fragment_2 extends Fragment implements SelectPopupWindow.OnPopWindo
          */
         public void signorder(final String orderid, final int position) {
             String id = myApplication.getSp().getString("token", "");
+            final Order_Entity target = list.get(position);
 
             PostRequest postRequest = OkHttpUtils.post(BaseUrl.signorder)
                     .params("shopId", id)
@@ -1104,7 +1116,7 @@ public class Fragment_2 extends Fragment implements SelectPopupWindow.OnPopWindo
                         String resDesc = js.getString("resDesc");
 
                         if (resCode.equals("0")) {
-                            list.remove(position);
+                            list.remove(target);
                             ToastUtils.showShortToast(context, "收货成功");
                             notifyDataSetChanged();
                         } else {
@@ -1237,6 +1249,11 @@ public class Fragment_2 extends Fragment implements SelectPopupWindow.OnPopWindo
                     MyDegrees.stop();
                 }
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                MyDegrees.stop();
+            }
         });
     }
 
@@ -1248,6 +1265,7 @@ public class Fragment_2 extends Fragment implements SelectPopupWindow.OnPopWindo
         // showed. With money 30, offerprice 50 and freight 5 this sends "35.00"; with money 60 it
         // sends the raw "60".
         String str = arrayList.get(po).getMoney();
+        final Order_Entity order = arrayList.get(po);
         if (Double.parseDouble(arrayList.get(po).getMoney()) <= Double.parseDouble(arrayList.get(po).getOfferprice())) {
             double pei = Double.parseDouble(arrayList.get(po).getMoney()) + Double.parseDouble(arrayList.get(po).getFreight());
             DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
@@ -1299,7 +1317,7 @@ public class Fragment_2 extends Fragment implements SelectPopupWindow.OnPopWindo
                         } else {
                             ToastUtils.showShortToast(getContext(), resDesc);
 
-                            arrayList.remove(po);
+                            arrayList.remove(order);
                             adapter.notifyDataSetChanged();
                         }
                     } else {

@@ -49,6 +49,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -184,6 +185,12 @@ public class Fragment_3 extends Fragment implements SelectPopupWindow.OnPopWindo
                 // Both indicators are ended whichever one started the request; ending the one that
                 // is not running has no effect.
                 adapter.notifyDataSetChanged();
+                mBGARefreshLayout.endRefreshing();
+                mBGARefreshLayout.endLoadingMore();
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 mBGARefreshLayout.endRefreshing();
                 mBGARefreshLayout.endLoadingMore();
             }
@@ -822,6 +829,7 @@ public class Fragment_3 extends Fragment implements SelectPopupWindow.OnPopWindo
             }else {
                 s = "其他原因";
             }
+            final Order_Entity target = list.get(po);
             PostRequest post = OkHttpUtils.post(BaseUrl.cancelorder)
                     .params("shopId",id)
                     .params("orderId",orderId)
@@ -834,9 +842,9 @@ public class Fragment_3 extends Fragment implements SelectPopupWindow.OnPopWindo
                         JSONObject js = new JSONObject(s);
                         String error = js.getString("resCode");
                         if (error.equals("0")){
-                            // po is the row position when the row was built. The order is removed
-                            // from the list only after resCode "0".
-                            list.remove(po);
+                            // The order captured when the request was sent is removed from the
+                            // list only after resCode "0".
+                            list.remove(target);
                             ToastUtils.showShortToast(context,"订单取消成功");
                             notifyDataSetChanged();
                         }else {
@@ -852,6 +860,7 @@ public class Fragment_3 extends Fragment implements SelectPopupWindow.OnPopWindo
         //收货
         public void signorder(String  orderid, final int position) {
             String id = myApplication.getSp().getString("token","");
+            final Order_Entity target = list.get(position);
             PostRequest post = OkHttpUtils.post(BaseUrl.signorder)
                     .params("shopId",id)
                     .params("orderId",orderid);
@@ -864,7 +873,7 @@ public class Fragment_3 extends Fragment implements SelectPopupWindow.OnPopWindo
                         String resCode = js.getString("resCode");
                         String resDesc = js.getString("resDesc");
                         if (resCode.equals("0")){
-                            list.remove(position);
+                            list.remove(target);
                             ToastUtils.showShortToast(context,"收货成功");
                             notifyDataSetChanged();
                         }else {
@@ -973,6 +982,13 @@ public class Fragment_3 extends Fragment implements SelectPopupWindow.OnPopWindo
                 }
 
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                myApplication.setApplyorder(true);
+                MyDegrees.stop();
+            }
         });
     }
 
@@ -980,6 +996,7 @@ public class Fragment_3 extends Fragment implements SelectPopupWindow.OnPopWindo
         Log.i("test","type: "+type);
         String token = myApplication.getSp().getString("token","");
         String decimalFormat1 = arrayList.get(po).getMoney();
+        final Order_Entity order = arrayList.get(po);
         // This must use the same threshold as showPop. When money is not above offerprice, freight
         // is added; for example 30 + 5 sends "35.00". Above it, the raw money string is sent
         // unchanged, so the amount charged matches the amount shown.
@@ -1018,7 +1035,7 @@ public class Fragment_3 extends Fragment implements SelectPopupWindow.OnPopWindo
                             pwx();
                         }else {
                             ToastUtils.showShortToast(getContext(),resDesc);
-                            arrayList.remove(po);
+                            arrayList.remove(order);
                             adapter.notifyDataSetChanged();
                         }
                     }else {

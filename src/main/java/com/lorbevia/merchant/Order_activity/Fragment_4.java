@@ -47,6 +47,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -146,6 +147,12 @@ public class Fragment_4 extends Fragment implements SelectPopupWindow.OnPopWindo
                             e.printStackTrace();
                         }
                         adapter.notifyDataSetChanged();
+                        mBGARefreshLayout.endRefreshing();
+                        mBGARefreshLayout.endLoadingMore();
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         mBGARefreshLayout.endRefreshing();
                         mBGARefreshLayout.endLoadingMore();
                     }
@@ -408,6 +415,7 @@ public class Fragment_4 extends Fragment implements SelectPopupWindow.OnPopWindo
             LinearLayout mLin1 = (LinearLayout) dialog.findViewById(R.id.mLin1);
             LinearLayout mLin2 = (LinearLayout) dialog.findViewById(R.id.mLin2);
             LinearLayout mLin3 = (LinearLayout) dialog.findViewById(R.id.mLin3);
+            msg_type = 1;
             rc_yue1.setChecked(true);
             rc_yue1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -682,6 +690,7 @@ public class Fragment_4 extends Fragment implements SelectPopupWindow.OnPopWindo
             }else{
                 s="其他原因";
             }
+            final Order_Entity target = list.get(po);
             OkHttpUtils.post(BaseUrl.cancelorder)
                     .params("shopId", id)
                     .params("orderId", orderId)
@@ -694,7 +703,7 @@ public class Fragment_4 extends Fragment implements SelectPopupWindow.OnPopWindo
                                 JSONObject js = new JSONObject(result);
                                 String resCode = js.getString("resCode");
                                 if(resCode.equals("0")){
-                                    list.remove(po);
+                                    list.remove(target);
                                     ToastUtils.showShortToast(context,"订单取消成功");
                                     notifyDataSetChanged();
                                 }else{
@@ -710,6 +719,7 @@ public class Fragment_4 extends Fragment implements SelectPopupWindow.OnPopWindo
 
         public void signorder(String orderid, final int position){
             String id = myApplication.getSp().getString("token","");
+            final Order_Entity target = list.get(position);
             OkHttpUtils.post(BaseUrl.signorder)
                     .params("shopId", id)
                     .params("orderId", orderid)
@@ -722,7 +732,7 @@ public class Fragment_4 extends Fragment implements SelectPopupWindow.OnPopWindo
                                 String resCode = js.getString("resCode");
                                 String resDesc = js.getString("resDesc");
                                 if(resCode.equals("0")){
-                                    list.remove(position);
+                                    list.remove(target);
                                     ToastUtils.showShortToast(context,"收货成功");
                                     notifyDataSetChanged();
                                 }else{
@@ -784,6 +794,7 @@ public class Fragment_4 extends Fragment implements SelectPopupWindow.OnPopWindo
         mBGARefreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+                page = 2;
                 findorderbystatus(1,1);
             }
 
@@ -843,6 +854,11 @@ public class Fragment_4 extends Fragment implements SelectPopupWindow.OnPopWindo
                             MyDegrees.stop();
                         }
                     }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        MyDegrees.stop();
+                    }
                 });
     }
 
@@ -850,6 +866,7 @@ public class Fragment_4 extends Fragment implements SelectPopupWindow.OnPopWindo
         Log.i("test", "type: "+type);
         String token = myApplication.getSp().getString("token","");
       String decimalFormat1 = arrayList.get(po).getMoney();
+        final Order_Entity order = arrayList.get(po);
         if( Double.parseDouble(arrayList.get(po).getMoney())<=Double.parseDouble(arrayList.get(po).getOfferprice())){
             double str = Double.parseDouble(arrayList.get(po).getMoney())+Double.parseDouble(arrayList.get(po).getFreight());
             decimalFormat1 = new DecimalFormat("0.00").format(str);
@@ -881,7 +898,7 @@ public class Fragment_4 extends Fragment implements SelectPopupWindow.OnPopWindo
                                     pwx();
                                 }else{
                                     ToastUtils.showShortToast(getContext(),resDesc);
-                                    arrayList.remove(po);
+                                    arrayList.remove(order);
                                     adapter.notifyDataSetChanged();
                                 }
                             }else{

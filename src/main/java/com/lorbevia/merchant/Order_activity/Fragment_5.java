@@ -47,6 +47,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -179,6 +180,12 @@ public class Fragment_5 extends Fragment implements SelectPopupWindow.OnPopWindo
                         mBGARefreshLayout.endRefreshing();
                         mBGARefreshLayout.endLoadingMore();
                     }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        mBGARefreshLayout.endRefreshing();
+                        mBGARefreshLayout.endLoadingMore();
+                    }
                 });
     }
 
@@ -216,6 +223,7 @@ public class Fragment_5 extends Fragment implements SelectPopupWindow.OnPopWindo
         mBGARefreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+                page = 2;
                 findorderbystatus(1, 1);
             }
 
@@ -276,6 +284,11 @@ public class Fragment_5 extends Fragment implements SelectPopupWindow.OnPopWindo
                             MyDegrees.stop();
                         }
                     }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        MyDegrees.stop();
+                    }
                 });
     }
 
@@ -283,6 +296,7 @@ public class Fragment_5 extends Fragment implements SelectPopupWindow.OnPopWindo
         Log.i("test", "type: " + type);
         String token = myApplication.getSp().getString("token", "");
         String decimalFormat1 = arrayList.get(po).getMoney();
+        final Order_Entity order = arrayList.get(po);
         if (Double.parseDouble(arrayList.get(po).getMoney())
                 <= Double.parseDouble(arrayList.get(po).getOfferprice())) {
             double str = Double.parseDouble(arrayList.get(po).getMoney()) + Double.parseDouble(arrayList.get(po).getFreight());
@@ -316,7 +330,7 @@ public class Fragment_5 extends Fragment implements SelectPopupWindow.OnPopWindo
                                     pwx();
                                 } else {
                                     ToastUtils.showShortToast(getContext(), resDesc);
-                                    arrayList.remove(po);
+                                    arrayList.remove(order);
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
@@ -902,6 +916,7 @@ public class Fragment_5 extends Fragment implements SelectPopupWindow.OnPopWindo
             } else {
                 s = "其他原因";
             }
+            final Order_Entity target = list.get(po);
             OkHttpUtils.post(BaseUrl.cancelorder)//
                     .params("shopId", id)
                     .params("orderId", orderId)
@@ -914,7 +929,7 @@ public class Fragment_5 extends Fragment implements SelectPopupWindow.OnPopWindo
                                 JSONObject js = new JSONObject(s);
                                 String resCode = js.getString("resCode");
                                 if (resCode.equals("0")) {
-                                    list.remove(po);
+                                    list.remove(target);
                                     ToastUtils.showShortToast(context, "订单取消成功");
                                     notifyDataSetChanged();
                                 } else {
@@ -931,6 +946,7 @@ public class Fragment_5 extends Fragment implements SelectPopupWindow.OnPopWindo
         //商家收货
         public void signorder(String orderid, int position) {
             String id = myApplication.getSp().getString("token", "");
+            final Order_Entity target = list.get(position);
             OkHttpUtils.post(BaseUrl.signorder)//
                     .params("shopId", id)
                     .params("orderId", orderid)
@@ -943,7 +959,7 @@ public class Fragment_5 extends Fragment implements SelectPopupWindow.OnPopWindo
                                 String resCode = js.getString("resCode");
                                 String resDesc = js.getString("resDesc");
                                 if (resCode.equals("0")) {
-                                    list.remove(position);
+                                    list.remove(target);
                                     ToastUtils.showShortToast(context, "收货成功");
                                     notifyDataSetChanged();
                                 } else {

@@ -66,6 +66,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -349,6 +350,13 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
 
 
                     }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        MyDegrees.stop();
+                        mOrder_RefreshLayout.onRefreshComplete();
+                    }
                 });
     }
 
@@ -405,6 +413,7 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
     }
 
     String redevnid = "";
+    String lastRedevnid = "";
 
     /**
      * 提现密码验证
@@ -440,6 +449,11 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
                         }
                     }
 
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        MyDegrees.stop();
+                    }
                 });
     }
 
@@ -922,6 +936,9 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                     if (isChecked){
+                        if (redevnid.equals("")) {
+                            redevnid = lastRedevnid;
+                        }
                         BigDecimal zore = new BigDecimal(qian);
                         BigDecimal zore1 = new BigDecimal(hongbao);
                         jine = zore.subtract(zore1).toString();
@@ -930,6 +947,9 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
                         by=0;
                         mByRadio.setBackgroundResource(R.mipmap.hongbaoweixuanzhong);
                     }else {
+                        if (!redevnid.equals("")) {
+                            lastRedevnid = redevnid;
+                        }
                         redevnid="";
                         money=qian;
                         mMoney.setText("￥"+qian);
@@ -1242,6 +1262,7 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
             } else {
                 s2 = "其他原因";
             }
+            final Order_Entity target = list.get(po);
             OkHttpUtils.post(BaseUrl.cancelorder)
                     .params("shopId", id)
                     .params("orderId", orderId)
@@ -1255,7 +1276,7 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
                                 String resCode = js.getString("resCode");
                                 String resDesc = js.getString("resDesc");
                                 if (resCode.equals("0")) {
-                                    list.remove(po);
+                                    list.remove(target);
                                     Toast.makeText(context, resDesc, Toast.LENGTH_SHORT).show();
                                     notifyDataSetChanged();
                                 } else {
@@ -1271,6 +1292,7 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
 
         public void signorder(final String orderid, final int position) {
             String id = myApplication.getSp().getString("token", "");
+            final Order_Entity target = list.get(position);
             OkHttpUtils.post(BaseUrl.signorder)
                     .params("shopId", id)
                     .params("orderId", orderid)
@@ -1283,7 +1305,7 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
                                 String resCode = js.getString("resCode");
                                 String resDesc = js.getString("resDesc");
                                 if (resCode.equals("0")) {
-                                    list.remove(position);
+                                    list.remove(target);
                                     Toast.makeText(context, resDesc, Toast.LENGTH_SHORT).show();
                                     notifyDataSetChanged();
                                 } else {
@@ -1363,6 +1385,7 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
      */
     public void pay(String redevnid, final String orderid, final Integer type, final int po) {
         String token = myApplication.getSp().getString("token", "");
+        final Order_Entity order = arrayList.get(po);
         OkHttpUtils.post(BaseUrl.payamount)
                 .params("userId", token)
                 .params("orderIds", orderid)
@@ -1395,7 +1418,7 @@ public class OrderActivity extends BaseActivity implements SelectPopupWindow.OnP
                                     payAi(ORDER_INFO);
                                 } else {
                                     ToastUtils.showShortToast(OrderActivity.this, resDesc);
-                                    arrayList.remove(po);
+                                    arrayList.remove(order);
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {

@@ -62,6 +62,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -326,6 +327,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
                 break;
             case R.id.mPeihuo:
                 String s = "[" + superNo + "]";
+                if (TextUtils.isEmpty(orderMoney)) break;
                 showPop(superNo, v, orderId);
                 break;
             case R.id.mShouhuo:
@@ -571,7 +573,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
                     String amount = orderEn.getString("amount");
                     Order_details.this.freight=freight;
                     if(status==0){
-                        double zongjine= Double.parseDouble(amount)+Double.parseDouble(freight);
+                        double zongjine= new BigDecimal(amount).add(new BigDecimal(freight)).doubleValue();
                         paymant=zongjine+"";
                         orderMoney=zongjine+"";
                     }else {
@@ -764,7 +766,9 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
                     redevnid=redevnid1;
 
                     typeList2();
-                    hongbao_entities.get(0).setIsok(true);
+                    for (Hongbao_Entity e : hongbao_entities) {
+                        if (e.getId().equals(redevnid1)) e.setIsok(true);
+                    }
                     hongbaoAdapter.notifyDataSetChanged();
                     if(mHongbaoText.getText().toString().trim().equals("不使用红包")||mHongbaoText.getText().toString().trim().equals("未满足红包使用条件")){
                         mChaboox.setChecked(false);
@@ -1037,6 +1041,12 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
                     MyDegrees.stop();
                 }
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                MyDegrees.stop();
+            }
         });
     }
 
@@ -1102,7 +1112,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
                             payMode = 0;
                             payType1=1;
                             rc_yue.setChecked(true);
-                            String remain = sub(totalMoney, amount,2);
+                            String remain = sub(totalMoney, TextUtils.isEmpty(amount) ? "0" : amount,2);
                             if (Double.parseDouble(remain) < 0) {
                                 mCountAmount.setText("￥0.00");
                                 rc_wx.setChecked(false);
@@ -1131,7 +1141,7 @@ public class Order_details extends BaseActivity implements CheckBox.OnCheckedCha
 
                             mMoney.setText("￥"+ afterHongbao);
                             payMoney= afterHongbao;
-                            if(Double.parseDouble(amount)<=Double.parseDouble(totalMoney)){
+                            if(Double.parseDouble(TextUtils.isEmpty(amount) ? "0" : amount)<=Double.parseDouble(totalMoney)){
                                 mCountAmount.setText("￥"+ afterHongbao);
                             }
 

@@ -66,6 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -539,7 +540,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.i("test", "onChildClick:Goods_datails ");
                 Intent intent = new Intent(Order_details1.this, Goods_datails.class);
-                intent.putExtra("uid", arrayList.get(position).getId1());
+                intent.putExtra("uid", ttEntityArrayList.get(position).get(0).getId1());
                 intent.putExtra("type", 2);
                 startActivity(intent);
             }
@@ -614,6 +615,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
                 break;
             case R.id.mPeihuo:
                 String s = "[" + superNo + "]";
+                if (TextUtils.isEmpty(Money1)) break;
                 showPop(superNo, v, orderId);
                 break;
             case R.id.mShouhuo:
@@ -727,6 +729,7 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
         LinearLayout mLin3 = (LinearLayout) dialog.findViewById(R.id.mLin3);
 
         rc_yue1.setChecked(true);
+        msg_type = 1;
         rc_yue1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -942,7 +945,11 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
 
                     redevnid = redevnid1;
                     typeList2();
-                    hongbao_entities.get(0).setIsok(true);
+                    for (int i = 0; i < hongbao_entities.size(); i++) {
+                        if (hongbao_entities.get(i).getId().equals(redevnid1)) {
+                            hongbao_entities.get(i).setIsok(true);
+                        }
+                    }
                     adapter1.notifyDataSetChanged();
                     if (mHongbaoText.getText().toString().trim().equals("不使用红包") || mHongbaoText.getText().toString().trim().equals("未满足红包使用条件")) {
                         mChaboox.setChecked(false);
@@ -1226,6 +1233,11 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
                             MyDegrees.stop();
                         }
                     }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        MyDegrees.stop();
+                    }
                 });
     }
 
@@ -1280,6 +1292,9 @@ public class Order_details1 extends BaseActivity implements CompoundButton.OnChe
                             adapter1 = new Hongbao_Adapter(Order_details1.this, hongbao_entities, "");
                             list.setAdapter(adapter1);
 
+                            if (amount.equals("")) {
+                                amount = "0.00";
+                            }
                             if (hongbao_entities.size() == 0) {
                                 mFrameLayout.setVisibility(View.GONE);
                                 mMoney.setText("￥ " + money);

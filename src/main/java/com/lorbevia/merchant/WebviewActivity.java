@@ -54,8 +54,8 @@ public class WebviewActivity extends BaseActivity {
     private Uri imageUri;
     private String targetUrl;
     /**
-     * The path is fixed once, when the activity instance is created, so every photo taken in this
-     * activity writes to the same file.
+     * The initial path; a new path is chosen each time the camera is opened, so each photo taken
+     * in this activity writes to its own file.
      */
     private File fileUri = new File(Environment.getExternalStorageDirectory(), "/DCIM/" + SystemClock.currentThreadTimeMillis() + ".jpg");
     private ValueCallback<Uri> uploadMessage;
@@ -238,7 +238,7 @@ public class WebviewActivity extends BaseActivity {
                 }
                 break;
             case "sampleedit":
-                title.setText("食品留样添加");
+                title.setText("食品留样编辑");
                 if(TextUtils.isEmpty(getIntent().getStringExtra("id"))){
                     targetUrl = BaseUrl.Url + "/html/view/getsplyjl?shopid=" + SampleActivity.shopid;
                 }else {
@@ -283,7 +283,7 @@ public class WebviewActivity extends BaseActivity {
             if (null == uploadMessage && null == uploadMessageAboveL) return;
             // A camera started with EXTRA_OUTPUT returns no data Uri, so the Uri chosen before
             // launch is wrapped in an Intent to reuse the same delivery path as the album result.
-            Uri result = imageUri;
+            Uri result = resultCode == RESULT_OK ? imageUri : null;
             Intent dataIntent = new Intent();
             dataIntent.setData(result);
             if (uploadMessageAboveL != null) {
@@ -372,6 +372,7 @@ public class WebviewActivity extends BaseActivity {
                 //请求相机权限
                 ActivityCompat.requestPermissions(WebviewActivity.this, new
                         String[]{Manifest.permission.CAMERA}, 2);
+                fileUri = new File(Environment.getExternalStorageDirectory(), "/DCIM/" + System.currentTimeMillis() + ".jpg");
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     imageUri = Uri.fromFile(fileUri);
                 } else {

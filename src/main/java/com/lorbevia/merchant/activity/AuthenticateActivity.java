@@ -107,6 +107,9 @@ public class AuthenticateActivity extends AppCompatActivity {
     private void initPickerView() {
         // options1 indexes siteResults, which stays null until findSiteList succeeds.
         OnOptionsSelectListener optionsSelectListener = (options1, options2, options3, v) -> {
+            if (siteResults == null) {
+                return;
+            }
             binding.etCitySite.setText(siteResults.get(options1).getSiteName());
             data.setCitySiteId(siteResults.get(options1).getId());
             // The global ApiData.baseUrl changes as soon as a site is picked, even if the form is

@@ -203,7 +203,9 @@ public void onclick(View view){
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        claAdapter.notifyDataSetChanged();
+                        if (claAdapter != null) {
+                            claAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
 
@@ -314,7 +316,9 @@ public void onclick(View view){
                             e.printStackTrace();
                         }
 
-                        Areaadapter.notifyDataSetChanged();
+                        if (Areaadapter != null) {
+                            Areaadapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }
@@ -375,7 +379,9 @@ public void onclick(View view){
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        fhAdpter.notifyDataSetChanged();
+                        if (fhAdpter != null) {
+                            fhAdpter.notifyDataSetChanged();
+                        }
                     }
                 });
     }

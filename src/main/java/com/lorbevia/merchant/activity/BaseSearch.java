@@ -145,8 +145,9 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
         game_listviews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Puts the sort bar back to its default look before the search, which uses -1. The
-                // sort field itself keeps its old value for later tab switches.
+                // Puts the sort bar and the sort field back to their defaults before the search,
+                // which uses -1.
+                sort = -1;
                 mTv_xiaol.setTextColor(getResources().getColor(R.color.black));
                 mTv_jiage.setTextColor(getResources().getColor(R.color.black));
                 mIv_xiaol.setBackgroundResource(R.mipmap.lv);
@@ -257,6 +258,7 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
                         mIv_xiaol.setBackgroundResource(R.mipmap.lv);
                         mIv_jiage.setBackgroundResource(R.mipmap.lv);
                         mTv_moren.setTextColor(getResources().getColor(R.color.bcolor));
+                        sort = -1;
                         findproductsSaixuan(mEditText_search.getText().toString().trim(), -1);
                         mLinBase.setVisibility(View.VISIBLE);
                         mBase_search_Linpaixu.setVisibility(View.VISIBLE);
@@ -344,7 +346,7 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
                 mCp_View.setVisibility(View.VISIBLE);
                 // Each tap moves the price state 1 -> 2 -> 3 -> 1. State 2 sends 3 and shows the
                 // up icon, and state 3 sends -3 and shows the down icon. Going back to 1 restores
-                // the black label and plain icon, but sort and the request stay at -3.
+                // the black label and plain icon, and sort and the request go back to -1.
                 if (priceSortState == 1){
                     priceSortState = 2;
                     fb();
@@ -362,10 +364,10 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
                     findproductsSaixuan(mEditText_search.getText().toString().trim(),-3);
                 } else {
                     priceSortState = 1;
-                    sort = -3;
+                    sort = -1;
                     mTv_jiage.setTextColor(getResources().getColor(R.color.black));
                     mIv_jiage.setBackgroundResource(R.mipmap.lv);
-                    findproductsSaixuan(mEditText_search.getText().toString().trim(),-3);
+                    findproductsSaixuan(mEditText_search.getText().toString().trim(),-1);
                 }
                 break;
             case R.id.mXiaoliang:
@@ -389,10 +391,10 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
                     findproductsSaixuan(mEditText_search.getText().toString().trim(),-4);
                 } else {
                     salesSortState = 1;
-                    sort = -4;
+                    sort = -1;
                     mTv_xiaol.setTextColor(getResources().getColor(R.color.black));
                     mIv_xiaol.setBackgroundResource(R.mipmap.lv);
-                    findproductsSaixuan(mEditText_search.getText().toString().trim(),-4);
+                    findproductsSaixuan(mEditText_search.getText().toString().trim(),-1);
                 }
                 break;
         }
@@ -427,9 +429,12 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
                     @Override
                     public void onResponse(boolean isFromCache, String result, Request request, @Nullable Response response) {
                         Log.i("test", "商品列表: " + result);
+                        if (!text.equals(mEditText_search.getText().toString().trim())) {
+                            return;
+                        }
                         type = 0;
                         // Cleared before parsing. If a JSONException occurs, the items parsed
-                        // before it stay, and the adapter is not rebuilt.
+                        // before it stay, and the adapter is rebuilt with them.
                         list.clear();
                         try {
                             JSONObject js = new JSONObject(result);
@@ -480,7 +485,8 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            adapters = new Pro_type_adapter(BaseSearch.this, list,myApplication);
+                            game_listviews1.setAdapter(adapters);
 
                         }
                         // Also shown when parsing failed before the first item.
@@ -543,7 +549,8 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            banAdapter = new Ban_Adapter(BaseSearch.this, banNers);
+                            game_listviews1.setAdapter(banAdapter);
 
                         }
 
@@ -626,6 +633,9 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
         // The _id alias is needed by CursorAdapter. An empty tempName matches every row, and
         // newest entries come first. % and _ typed into tempName act as wildcards.
         Cursor cursor = helper.getWritableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc ", new String[]{"%" + tempName + "%"});
+        if (adapter instanceof CursorAdapter) {
+            ((CursorAdapter) adapter).changeCursor(null);
+        }
         adapter = new SimpleCursorAdapter(this, R.layout.game_search_item, cursor, new String[]{"name"},
                 new int[]{R.id.game_search_title}, CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         game_listviews.setAdapter(adapter);
@@ -643,7 +653,9 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
         // Exact match on name. True when at least one row exists.
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     /**

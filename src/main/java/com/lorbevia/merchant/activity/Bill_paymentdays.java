@@ -31,6 +31,7 @@ import com.lzy.okhttputils.callback.StringCallback;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -213,18 +214,6 @@ public class Bill_paymentdays extends BaseActivity {
 
 
                         Log.i("test", "账期列表: " + s);
-                        // Page 1 drops every previously loaded entry and re-enables pull-up, which
-                        // an earlier empty page may have turned off.
-                        if(page==1) {
-                            mBill_resresh.setMode(PullToRefreshBase.Mode.BOTH);
-                            arrayList.clear();
-                        }
-                        // The flat list, the section offsets and the groups are rebuilt from the
-                        // whole of arrayList on every response. They are cleared even when parsing
-                        // later fails.
-                        arrayLi.clear();
-                        arrt.clear();
-                        ttEntityArrayList.clear();
                         try {
                             JSONObject js = new JSONObject(s);
                             String resCode = js.getString("resCode");
@@ -238,6 +227,18 @@ public class Bill_paymentdays extends BaseActivity {
                             }
 
                             JSONArray data = js.getJSONArray("data");
+                            // Page 1 drops every previously loaded entry and re-enables pull-up, which
+                            // an earlier empty page may have turned off.
+                            if(page==1) {
+                                mBill_resresh.setMode(PullToRefreshBase.Mode.BOTH);
+                                arrayList.clear();
+                            }
+                            // The flat list, the section offsets and the groups are rebuilt from the
+                            // whole of arrayList on every response. They are cleared only once the
+                            // reply holds a data array.
+                            arrayLi.clear();
+                            arrt.clear();
+                            ttEntityArrayList.clear();
                             // An empty page means there is nothing more to load, so only pull-down
                             // stays enabled.
                             if(data.length()==0){
@@ -325,9 +326,16 @@ public class Bill_paymentdays extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if(page>1) Bill_paymentdays.this.page--;
                         }
                         // This runs after a JSONException too, so the pull indicator is always
                         // released once a response is handled, except in the "-99" case.
+                        mBill_resresh.onRefreshComplete();
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        if(page>1) Bill_paymentdays.this.page--;
                         mBill_resresh.onRefreshComplete();
                     }
                 });

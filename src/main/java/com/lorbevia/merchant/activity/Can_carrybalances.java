@@ -63,6 +63,8 @@ public class Can_carrybalances extends BaseActivity{
      * request is sent before the counter is incremented.
      */
     int page = 2;
+    /** Counts page-1 reload requests; append responses requested before the latest one are dropped. */
+    private int reloadGen = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,6 +83,7 @@ public class Can_carrybalances extends BaseActivity{
         mCan_refresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                page = 2;
                 getuser();
                 findrecord(1,1);
             }
@@ -91,8 +94,7 @@ public class Can_carrybalances extends BaseActivity{
                 page++;
             }
         });
-        // Releasing a touch also triggers a load. At the bottom it appends the next page; anywhere
-        // else it reloads balances and page 1.
+        // Touches are only logged here; loading is left to the pull-to-refresh handlers.
         mCan_refresh.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -102,17 +104,6 @@ public class Can_carrybalances extends BaseActivity{
                         break;
                     case MotionEvent.ACTION_UP:
                         Log.i("test","ACTION_UP: ");
-                        // 判断是否滚动到底部
-                        if (mCan_refresh.getChildAt(0).getMeasuredHeight() <= mCan_refresh
-                                .getScrollY() + mCan_refresh.getHeight()) {
-                            // Bottom is reached when the content height is no more than scrollY
-                            // plus the viewport height. For example, 1200 <= 600 + 600.
-                            findrecord1(page);
-                            page++;
-                        }else {
-                            getuser();
-                            findrecord(1,1);
-                        }
                         break;
                     default:
                         break;
@@ -131,6 +122,7 @@ public class Can_carrybalances extends BaseActivity{
         // Runs every time the screen becomes visible again, such as after returning from
         // Withdrawal. Balances and page 1 are therefore always refreshed.
         super.onResume();
+        page = 2;
         getuser();
         findrecord(1,1);
     }
@@ -196,7 +188,7 @@ public class Can_carrybalances extends BaseActivity{
                                     decimal4 = new BigDecimal(user.getAmount());}
                                 // Adding BigDecimals keeps the largest scale. For example, "10.00"
                                 // + "5.5" + "2" displays as "17.50元".
-                                BigDecimal decimal5 = new BigDecimal(viewredmoney);
+                                BigDecimal decimal5 = viewredmoney.equals("") ? BigDecimal.ZERO : new BigDecimal(viewredmoney);
                                 BigDecimal decimal2 = decimal3.add(decimal4).add(decimal5);
                                 mAmount.setText(decimal2.toString()+"元");
                             }else {
@@ -209,7 +201,8 @@ public class Can_carrybalances extends BaseActivity{
                                     decimal3 = new BigDecimal(user.getFrozenAmount2());}
                                 if (!user.getAmount().equals("")){
                                     decimal4 = new BigDecimal(user.getAmount());}
-                                decimal5 = new BigDecimal(viewredmoney);
+                                if (!viewredmoney.equals("")){
+                                    decimal5 = new BigDecimal(viewredmoney);}
                                 amount1.setText("可用余额：" + user.getAmount()+" 元");
                                 BigDecimal decimal2 = decimal3.add(decimal4).add(decimal5);
                                 mAmount.setText(decimal2.toString()+"元");
@@ -226,6 +219,9 @@ public class Can_carrybalances extends BaseActivity{
      * type 1 replaces the list with this page. Any other type appends to it.
      */
     public void findrecord(Integer page,final int type){
+        if (type==1){
+            reloadGen++;
+        }
         String token = myApplication.getSp().getString("token","");
         OkHttpUtils.post(BaseUrl.findrecord)
                 .params("shopId",token)
@@ -235,10 +231,9 @@ public class Can_carrybalances extends BaseActivity{
                     @Override
                     public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable okhttp3.Response response) {
                         Log.i("test", "获取资金流水: "+s);
-                        // The list is cleared only after the response arrives. The old rows stay
-                        // visible while the request is in flight.
+                        // The list is cleared only once the whole response has parsed. The old rows
+                        // stay visible while the request is in flight.
                         if (type==1){
-                            arrayList.clear();
                             mCan_refresh.setMode(PullToRefreshBase.Mode.BOTH);
                         }
                         JSONObject object = null;
@@ -254,6 +249,7 @@ public class Can_carrybalances extends BaseActivity{
                                 mBalNull.setVisibility(View.GONE);
                                 mCan_refresh.setMode(PullToRefreshBase.Mode.BOTH);
                             }
+                            ArrayList<Bal_Entity1> parsed = new ArrayList<>();
                             for (int i=0;i<array.length();i++){
                                 JSONObject j  = array.getJSONObject(i);
                                 String date = j.getString("updateDate");
@@ -271,17 +267,26 @@ public class Can_carrybalances extends BaseActivity{
                                     thirdtp = 0;
                                 }
                                 Bal_Entity1 bal_entity1 = new Bal_Entity1(date,amount,title,tp,thirdtp);
-                                arrayList.add(bal_entity1);
+                                parsed.add(bal_entity1);
                             }
+                            if (type==1){
+                                arrayList.clear();
+                            }
+                            arrayList.addAll(parsed);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         // These two calls sit outside the try block, so they run even when parsing
-                        // fails. The spinner always stops, and any rows already added are still
-                        // shown.
+                        // fails. The spinner always stops, and the rows shown before are kept.
                         adapter.notifyDataSetChanged();
                         mCan_refresh.onRefreshComplete();
 
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, okhttp3.Call call, @Nullable okhttp3.Response response, @Nullable Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        mCan_refresh.onRefreshComplete();
                     }
                 });
     }
@@ -289,6 +294,7 @@ public class Can_carrybalances extends BaseActivity{
      * Appends one page to the list. It never clears rows or changes mBalNull.
      */
     public void findrecord1(Integer page){
+        final int gen = reloadGen;
         String token = myApplication.getSp().getString("token","");
         OkHttpUtils.post(BaseUrl.findrecord)
                 .params("shopId",token)
@@ -298,6 +304,7 @@ public class Can_carrybalances extends BaseActivity{
                     @Override
                     public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable okhttp3.Response response) {
                         Log.i("test", "获取资金流水: "+s);
+                        if (gen != reloadGen) return;
                         JSONObject object = null;
                         try {
                             object = new JSONObject(s);
@@ -326,10 +333,21 @@ public class Can_carrybalances extends BaseActivity{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Can_carrybalances.this.page = page;
                         }
                         adapter.notifyDataSetChanged();
                         mCan_refresh.onRefreshComplete();
 
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, okhttp3.Call call, @Nullable okhttp3.Response response, @Nullable Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        // A failed next page is requested again on the following pull-up.
+                        if (gen == reloadGen) {
+                            Can_carrybalances.this.page = page;
+                        }
+                        mCan_refresh.onRefreshComplete();
                     }
                 });
     }

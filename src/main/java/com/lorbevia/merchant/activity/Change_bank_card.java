@@ -153,6 +153,7 @@ public class Change_bank_card extends BaseActivity {
                                 if (object.getString("resCode").equals("0")){
                                     // Finishing here means Back from BandBank skips this screen.
                                     startActivity(new Intent(Change_bank_card.this,BandBank.class));
+                                    myCount.cancel();
                                     finish();
                                 }else {
                                     ToastUtils.showShortToast(Change_bank_card.this,resDesc);

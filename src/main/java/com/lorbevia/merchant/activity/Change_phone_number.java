@@ -64,6 +64,12 @@ public class Change_phone_number extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        Countdown.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Requests a verification code. The phone must be non-empty and exactly 11 characters after
      * trimming; otherwise a toast is shown and nothing is sent.

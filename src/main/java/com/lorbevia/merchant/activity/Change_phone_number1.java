@@ -61,6 +61,14 @@ public class Change_phone_number1 extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Countdown != null) {
+            Countdown.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The new number must be non-empty and exactly 11 characters after trimming. The token
      * defaults to "" and is sent as userId.

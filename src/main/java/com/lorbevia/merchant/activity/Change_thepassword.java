@@ -74,6 +74,12 @@ public class Change_thepassword extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        Countdown.cancel();
+        super.onDestroy();
+    }
+
     /**
      * The flow type read in onCreate decides which code request is sent.
      */

@@ -28,6 +28,7 @@ import com.lzy.okhttputils.callback.StringCallback;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -110,10 +111,9 @@ public class EnvelopeActivity extends BaseActivity {
           public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
 
             Log.i("test", "红包列表: " + s);
-            // Old rows are dropped only once page 1 arrives, so they stay on screen while
+            // Old rows are dropped only once page 1 has parsed, so they stay on screen while
             // reloading. A reload also allows loading in both directions again.
             if (page == 1) {
-              arrayList.clear();
               mBGARefreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
             }
             try {
@@ -123,6 +123,7 @@ public class EnvelopeActivity extends BaseActivity {
               if (redevenlist.length() == 0) {
                 mBGARefreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
               }
+              ArrayList<Enve_Entity> parsed = new ArrayList<>();
               for (int i = 0; i < redevenlist.length(); i++) {
                 JSONObject ji = redevenlist.getJSONObject(i);
                 String id = ji.getString("id");
@@ -137,14 +138,21 @@ public class EnvelopeActivity extends BaseActivity {
                 String tolmoney = even.getString("tolmoney");
                 String mE_beginmoney = even.getString("beginmoney");
                 Enve_Entity even_entity = new Enve_Entity(id, tolmoney, s1 + "~" + s2, status, mE_beginmoney);
-                arrayList.add(even_entity);
+                parsed.add(even_entity);
               }
+              if (page == 1) {
+                arrayList.clear();
+              }
+              arrayList.addAll(parsed);
 
             } catch (JSONException e) {
               e.printStackTrace();
+              if (page > 1) {
+                EnvelopeActivity.this.page = page - 1;
+              }
             }
             // Runs even after a parse error, so the empty hint and the spinner are always updated.
-            // Rows parsed before the error are kept.
+            // The rows shown before are kept.
             if (arrayList.size() == 0) {
               mHongbaoNull.setVisibility(View.VISIBLE);
             } else {
@@ -155,6 +163,15 @@ public class EnvelopeActivity extends BaseActivity {
             mBGARefreshLayout.onRefreshComplete();
           }
 
+          @Override
+          public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+            super.onError(isFromCache, call, response, e);
+            // A failed next page is requested again on the following pull-up.
+            if (page > 1) {
+              EnvelopeActivity.this.page = page - 1;
+            }
+            mBGARefreshLayout.onRefreshComplete();
+          }
 
         });
 

@@ -455,6 +455,9 @@ public class Feedback extends BaseActivity implements ImagePickerAdapter.OnRecyc
                                  } catch (JSONException e) {
                                      e.printStackTrace();
                                      MyDegrees.stop();
+                                     if (!s2.equals("")){
+                                         Toast.makeText(Feedback.this,"图片上传失败",Toast.LENGTH_SHORT).show();
+                                     }
                                  }
                              }
                          }
@@ -523,8 +526,8 @@ public class Feedback extends BaseActivity implements ImagePickerAdapter.OnRecyc
 
     /**
      * Content is trimmed, so whitespace-only text is rejected. The stored token is sent as
-     * "shopid". resCode "0" means success. "data" is read before resCode, so a response without
-     * "data" throws and shows nothing.
+     * "shopid". resCode "0" means success. "data" is optional and only read for the failure
+     * description; an unreadable response shows a failure message.
      */
     public void saveproposal()
     {
@@ -544,18 +547,19 @@ public class Feedback extends BaseActivity implements ImagePickerAdapter.OnRecyc
                             Log.i("test","s: "+s);
                             try {
                                 JSONObject js=new JSONObject(s);
-                                JSONObject data=js.getJSONObject("data");
+                                JSONObject data=js.optJSONObject("data");
                                 String resCode=js.getString("resCode");
                                 if (resCode.equals("0")){
                                     Toast.makeText(Feedback.this,"提交成功,感谢您的反馈",Toast.LENGTH_SHORT).show();
                                     finish();
                                 }else {
-                                    String resDesc=data.getString("resDesc");
+                                    String resDesc=data!=null?data.getString("resDesc"):"提交失败";
                                     Toast.makeText(Feedback.this,resDesc,Toast.LENGTH_SHORT).show();
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(Feedback.this,"提交失败",Toast.LENGTH_SHORT).show();
                             }
 
                         }

@@ -139,7 +139,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 if (wordNum.length() > mMaxNum) {
                     editable.delete(keyStart - 1, keyEnd);
                     binding.etSuggest.setText(editable);
-                    binding.etSuggest.setSelection(keyEnd);//设置光标位置
+                    binding.etSuggest.setSelection(keyStart - 1);//设置光标位置
                     ToastUtils.showShort("最多输入300字");
                 }
             }
@@ -284,14 +284,14 @@ public class FeedbackActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CODE_ADDRESS) {
             // 0 is PERMISSION_GRANTED. A denial closes the whole screen.
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 Matisse.from(FeedbackActivity.this)
                         .choose(MimeType.ofImage())
                         .countable(true)
                         .maxSelectable(99)
                         .imageEngine(new MyGlideEngine())
                         .forResult(REQUEST_CODE_CHOOSE);
-            } else {
+            } else if (grantResults.length > 0) {
                 finish();
             }
         }

@@ -148,6 +148,7 @@ public class GoodsDetailsActivity extends AppCompatActivity {
                 // items.
                 rvCategoryGoodsAdapter.getItems().clear();
                 rvCategoryGoodsAdapter.getItems().addAll(data.getRecords());
+                rvCategoryGoodsAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -231,6 +232,8 @@ public class GoodsDetailsActivity extends AppCompatActivity {
                 List<ProSpecListItem> data = response.body().data;
                 // At least one spec is expected, and the first one is selected by default.
                 proSpecListItem = data.get(0);
+                currentPosition = 0;
+                currentGoodsId = goodsId;
                 data.get(0).setSelect(true);
                 setCartNum(proSpecListItem);
                 setActivity(proSpecListItem);
@@ -253,7 +256,9 @@ public class GoodsDetailsActivity extends AppCompatActivity {
                         setActivity(proSpecListItem);
                     });
                     binding.rvGoodsSpec.setLayoutManager(new LinearLayoutManager(getBaseContext(), RecyclerView.VERTICAL, false));
-                    binding.rvGoodsSpec.addItemDecoration(new SpaceItemDecoration(10, RecyclerView.VERTICAL, true));
+                    if (binding.rvGoodsSpec.getItemDecorationCount() == 0) {
+                        binding.rvGoodsSpec.addItemDecoration(new SpaceItemDecoration(10, RecyclerView.VERTICAL, true));
+                    }
                     binding.rvGoodsSpec.setAdapter(adapter);
                 } else {
                     binding.clSpec.setVisibility(View.GONE);
@@ -355,6 +360,8 @@ public class GoodsDetailsActivity extends AppCompatActivity {
                 binding.tvPrice.setVisibility(View.VISIBLE);
                 binding.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 binding.tvPrice.setText(item.getMarketPrice().toString());
+            } else {
+                binding.tvPrice.setVisibility(View.GONE);
             }
         } else {
 

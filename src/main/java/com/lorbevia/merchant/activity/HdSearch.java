@@ -46,6 +46,7 @@ import com.lzy.okhttputils.callback.StringCallback;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -279,14 +280,12 @@ public class HdSearch extends AppCompatActivity {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         Log.i("test", "搜索商品列表: " + s);
-                        if (pageno == 1) {
-                            // Clearing happens before parsing. A page-1 response that fails to
-                            // parse therefore leaves an empty list, and mhdNull is shown.
-                            list.clear();
-                        }
                         try {
                             JSONObject js = new JSONObject(s);
                             JSONArray data = js.getJSONArray("data");
+                            // Items are collected first, and the list is only cleared or extended
+                            // once the whole response has parsed.
+                            ArrayList<Type> parsed = new ArrayList<>();
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject ji = data.getJSONObject(i);
                                 JSONObject proEn = ji.getJSONObject("proEn");
@@ -334,10 +333,17 @@ public class HdSearch extends AppCompatActivity {
                                 }
                                 Type type = new Type(marketprice, promoType, isPromo, promoCount,buyCount,buyMax, Kccount, "", id,
                                         name, img, count, specname, saleprice, unit, id1, supEn_id, supEn_name, counts, true);
-                                list.add(type);
+                                parsed.add(type);
                             }
+                            if (pageno == 1) {
+                                list.clear();
+                            }
+                            list.addAll(parsed);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (pageno > 1 && page == pageno) {
+                                    page = pageno - 1;
+                                }
                             }
                         if (list.size() == 0) {
                             mhdNull.setVisibility(View.VISIBLE);
@@ -348,6 +354,15 @@ public class HdSearch extends AppCompatActivity {
                         // stays spinning after a reply.
                         mHd_Refresh.onRefreshComplete();
                         adapters.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        if (pageno > 1 && page == pageno) {
+                            page = pageno - 1;
+                        }
+                        mHd_Refresh.onRefreshComplete();
                     }
                 });
     }
@@ -420,9 +435,9 @@ public class HdSearch extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 classsid = "";
-                // Choosing this entry sends sort 0, no search text and page 1. It does not reset
-                // the jiageid, tyok or page fields.
-                findproducts("", 0, code, "", 1);
+                // Choosing this entry restarts at page 1 with the current sort and search text.
+                page = 1;
+                findproducts("", jiageid, code, mHdEditText_search.getText().toString().trim(), page);
                 popupWindow.dismiss();
             }
         });
@@ -468,17 +483,19 @@ public class HdSearch extends AppCompatActivity {
                 GradArr.add(position, entity);
                 gradad.notifyDataSetChanged();
                 // The id is passed directly, so it does not matter that classsid is assigned
-                // afterwards. Like the entry at 371, this sends sort 0, no text and page 1.
-                findproducts(GradArr.get(position).getId(),0, code, "", 1);
+                // afterwards. Like the mHdNameQb entry, this restarts at page 1 with the current
+                // sort and search text.
+                page = 1;
+                findproducts(GradArr.get(position).getId(), jiageid, code, mHdEditText_search.getText().toString().trim(), page);
                 classsid = GradArr.get(position).getId();
                 popupWindow.dismiss();
             }
         });
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        // With gravity 0, y is built from location[0] plus the heights of mHdBase and mHdLsa plus
+        // With gravity 0, y is built from location[1] plus the heights of mHdBase and mHdLsa plus
         // a fixed 39 pixels.
-        popupWindow.showAtLocation(view, 0, view.getWidth(), location[0] + mHdBase.getHeight() + mHdLsa.getHeight()+39);
+        popupWindow.showAtLocation(view, 0, location[0], location[1] + mHdBase.getHeight() + mHdLsa.getHeight()+39);
     }
     /**
      * Swaps each entry for an unselected copy at the same index. The size never changes, so the

@@ -34,7 +34,7 @@ public class LedgerActivity extends AppCompatActivity {
     private LedgerResult ledgerResult;
     private RvLedgerAdapter adapter;
 
-    private DecimalFormat df = new DecimalFormat("#.00");
+    private DecimalFormat df = new DecimalFormat("0.00");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,6 +30,7 @@ import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -83,15 +84,7 @@ public class Message extends BaseActivity {
                         break;
                     case MotionEvent.ACTION_UP:
                         Log.i("test","ACTION_UP: ");
-                        // True when the scroll view sits at its bottom. For example, content
-                        // height 1200 with scrollY 400 and view height 800 gives 1200 ≤ 1200.
-                        // Releasing anywhere else reloads page 1.
-                        if (mMess_refresh.getChildAt(0).getMeasuredHeight() <= mMess_refresh.getScrollY() + mMess_refresh.getHeight()) {
-                            findmsg1(page,0);
-                            page++;
-                        }else{
-                            findmsg(1,1);
-                        }
+                        // Loading is left to the pull listeners below.
                         break;
                 }
                 // Returning false passes the touch on to the pull-to-refresh view, so its own drag
@@ -102,6 +95,7 @@ public class Message extends BaseActivity {
         mMess_refresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                page = 2;
                 findmsg(1,1);
             }
 
@@ -126,10 +120,9 @@ public class Message extends BaseActivity {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         Log.i("test","获取指定用户消息: "+s);
-                        // The list is cleared only once the response arrives, so the old rows stay
-                        // visible while the request is in flight.
+                        // The list is cleared only once the whole response has parsed, so the old
+                        // rows stay visible while the request is in flight.
                         if(type==1){
-                            arrayList.clear();
                             mMess_refresh.setMode(PullToRefreshBase.Mode.BOTH);
                         }
                         try {
@@ -144,23 +137,34 @@ public class Message extends BaseActivity {
                                 mNull_Message.setVisibility(View.GONE);
                                 mMess_refresh.setMode(PullToRefreshBase.Mode.BOTH);
                             }
+                            ArrayList<Message_Entity> parsed = new ArrayList<>();
                             for (int i=0;i<jsonArray.length(); i++){
                                 JSONObject jsonObject1=jsonArray.getJSONObject(i);
                                 String id=jsonObject1.getString("id");
                                 String updateDate=jsonObject1.getString("createDate");
                                 // This local holds the message kind and hides the method parameter
-                                // here. The clear above uses the parameter.
+                                // here. The clear below uses the parameter.
                                 int type=jsonObject1.getInt("type");
                                 String content=jsonObject1.getString("content");
                                 Message_Entity message_entity=new Message_Entity(id,type, updateDate, content);
-                                arrayList.add(message_entity);
+                                parsed.add(message_entity);
                             }
+                            if(type==1){
+                                arrayList.clear();
+                            }
+                            arrayList.addAll(parsed);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         // This runs even after a parse failure, so the refresh indicator always
-                        // stops. Rows parsed before the failure stay in the list.
+                        // stops. The rows shown before are kept.
                         messageAdpter.notifyDataSetChanged();
+                        mMess_refresh.onRefreshComplete();
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        super.onError(isFromCache, call, response, e);
                         mMess_refresh.onRefreshComplete();
                     }
                 });
@@ -200,8 +204,16 @@ public class Message extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message.this.page = page;
                         }
                         messageAdpter.notifyDataSetChanged();
+                        mMess_refresh.onRefreshComplete();
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        Message.this.page = page;
                         mMess_refresh.onRefreshComplete();
                     }
                 });

@@ -60,6 +60,14 @@ public class Modify_withdrawal_password extends BaseActivity {
         Countdown = new MyCount(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Countdown != null) {
+            Countdown.cancel();
+        }
+        super.onDestroy();
+    }
+
     //获取验证码
     public void getckeckcode() {
         String token = myapplication.getSp().getString("token", "");

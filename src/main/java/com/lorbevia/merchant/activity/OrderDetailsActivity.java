@@ -200,7 +200,7 @@ public class OrderDetailsActivity extends Activity {
                 // again.
                 return;
             }
-            PermissionUtils.permission(Manifest.permission.READ_CALENDAR, Manifest.permission.RECORD_AUDIO).request();
+            PermissionUtils.permission(Manifest.permission.CALL_PHONE).request();
             PhoneUtils.dial("4000000000");
         });
 

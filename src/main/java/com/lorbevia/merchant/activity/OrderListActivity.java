@@ -251,7 +251,7 @@ public class OrderListActivity extends AppCompatActivity {
                     view.setClickable(true);
                     return;
                 }
-                PermissionUtils.permission(Manifest.permission.READ_CALENDAR, Manifest.permission.RECORD_AUDIO).request();
+                PermissionUtils.permission(Manifest.permission.CALL_PHONE).request();
                 PhoneUtils.dial("4000000000");
                 // Clickability is set back one second after the dial call.
                 new Handler().postDelayed(new Runnable() {
@@ -307,7 +307,7 @@ public class OrderListActivity extends AppCompatActivity {
                         createOrderResult.setSuperAmount(result.getSuperAmount());
                         // With more than one sub-order, the user confirms the combined payment in
                         // a popup before PayOrderActivity opens.
-                        if (result.getOrderList().size() >1 ){
+                        if (result.getOrderList() != null && result.getOrderList().size() >1 ){
                             showPopFormBottom(binding.getRoot(), createOrderResult, result.getOrderList());
                         } else {
                             // PayOrderActivity reads the order from this cache entry, which

@@ -54,6 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -385,6 +386,7 @@ public class Parameter extends AppCompatActivity implements ObservableScrollView
                     mParData2.setText(enddata);
                     startTime=stadata;
                     endtTime=enddata;
+                    page = 1;
                     // An empty selection sends an empty classIds string rather than "[]".
                     if (selectList.size()==0){
                         getaccounts(1,"",supplierName,stadata,enddata);
@@ -419,7 +421,7 @@ public class Parameter extends AppCompatActivity implements ObservableScrollView
 
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, view.getWidth(), location[0]+mStrBase.getHeight()+50);
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]+mStrBase.getHeight()+50);
     }
     /**
      * 日期比较
@@ -527,6 +529,7 @@ public class Parameter extends AppCompatActivity implements ObservableScrollView
                     supplierName = mEditText.getText().toString().trim();
                     mGongyings.setText(supplierName);
                 }
+                page = 1;
                 if (selectList.size() == 0) {
                     strId = "";
                     getaccounts(1,"",supplierName,startTime,endtTime);
@@ -543,7 +546,7 @@ public class Parameter extends AppCompatActivity implements ObservableScrollView
 
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, view.getWidth(), location[0]+mStrBase.getHeight()+50);
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]+mStrBase.getHeight()+50);
     }
 
     /**
@@ -641,6 +644,15 @@ public class Parameter extends AppCompatActivity implements ObservableScrollView
                         mParRefreshView.onRefreshComplete();
                         // Closes the loading indicator opened in initView, and the pull-to-refresh
                         // spinner above.
+                        MyDegrees.stop();
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        if (pageNo > 1) {
+                            page = pageNo - 1;
+                        }
+                        mParRefreshView.onRefreshComplete();
                         MyDegrees.stop();
                     }
                 });

@@ -340,8 +340,9 @@ public class PayOrderActivity extends AppCompatActivity {
                             items.get(i).setSelect(false);
                         }
                     }
-                    if (items.get(position).getType() == 4) {
-                        redPacketExAdapter.setNoSelect();
+                    if (items.get(position).getType() == 4 && items.get(position).getSelect()) {
+                        if (redPacketExAdapter != null)
+                            redPacketExAdapter.setNoSelect();
                         redPacket = null;
                         binding.exListView.setVisibility(View.GONE);
                         binding.tvTotalAmount.setText("¥" + createOrderResult.getSuperAmount());

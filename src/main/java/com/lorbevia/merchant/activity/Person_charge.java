@@ -98,6 +98,7 @@ public class Person_charge extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(Person_charge.this,"保存失败，请重试");
                         }
 
                     }

@@ -130,7 +130,7 @@ public class Recharge extends AppCompatActivity implements CompoundButton.OnChec
     public void onclick(View view){
         switch (view.getId()){
             case R.id.header_Re:finish();break;
-            case R.id.mLjcz:showPop(view,money,order);
+            case R.id.mLjcz:if (!TextUtils.isEmpty(order)) showPop(view,money,order);
                 break;
             default:break;
         }
@@ -302,7 +302,7 @@ public class Recharge extends AppCompatActivity implements CompoundButton.OnChec
                             String resCode=js.getString("resCode");
                             String resDesc=js.getString("resDesc");
                             // Any resCode other than "0" shows resDesc and closes the activity. A
-                            // JSON error is only logged and leaves the activity open.
+                            // JSON error shows 支付失败 and leaves the activity open.
                             if (resCode.equals("0")){
                                 if (payType.equals(2)){
                                     JSONObject data=js.getJSONObject("data");
@@ -342,6 +342,7 @@ public class Recharge extends AppCompatActivity implements CompoundButton.OnChec
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(Recharge.this,"支付失败");
                         }
 
                     }

@@ -146,14 +146,15 @@ public class RechargeActivity extends AppCompatActivity {
                 return;
             }
 
-            RechargeApi.recharge(new RechargeData(paymentMethod, rechargeId), new JsonCallback<QiQiResponse<String>>() {
+            final int method = paymentMethod;
+            RechargeApi.recharge(new RechargeData(method, rechargeId), new JsonCallback<QiQiResponse<String>>() {
                 @Override
                 public void onSuccess(Response<QiQiResponse<String>> response) {
                     String data = response.body().data;
 
                     // 1 passes the raw string to Alipay, 2 parses it as JSON into a PayReq; any
                     // other value does nothing.
-                    switch (paymentMethod) {
+                    switch (method) {
                         case 1:
                             payAi(data);
                             break;

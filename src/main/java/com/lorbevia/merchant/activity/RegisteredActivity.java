@@ -139,7 +139,9 @@ public class RegisteredActivity extends AppCompatActivity {
                 public void onSuccess(Response<QiQiResponse<Void>> response) {
                     // The countdown starts only once the server accepts the SMS request; a
                     // rejected request leaves the button clickable.
-                    countDownTimer.start();
+                    if (countDownTimer != null) {
+                        countDownTimer.start();
+                    }
                 }
             });
         } else {

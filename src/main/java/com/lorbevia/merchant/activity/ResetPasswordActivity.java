@@ -112,7 +112,9 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(Response<QiQiResponse<Void>> response) {
                     // The countdown starts only after the server accepts the SMS request.
-                    countDownTimer.start();
+                    if (countDownTimer != null) {
+                        countDownTimer.start();
+                    }
                 }
             });
         } else {

@@ -116,6 +116,7 @@ public class SearchActivity extends Activity {
             binding.clGoods.setVisibility(View.VISIBLE);
             CharSequence query = binding.svSearch.getQuery();
             findProPageData.setCurrent(1);
+            binding.refreshLayout.setNoMoreData(false);
             findProPageData.setName(query.toString());
             queryHistoryList.add(query.toString());
             // distinct keeps the first occurrence, so a repeated query keeps its old place:
@@ -132,6 +133,7 @@ public class SearchActivity extends Activity {
                 binding.clHistory.setVisibility(View.GONE);
                 binding.clGoods.setVisibility(View.VISIBLE);
                 findProPageData.setCurrent(1);
+                binding.refreshLayout.setNoMoreData(false);
                 findProPageData.setName(query);
                 queryHistoryList.add(query);
                 queryHistoryList = Stream.of(queryHistoryList).distinct().collect(Collectors.toList());

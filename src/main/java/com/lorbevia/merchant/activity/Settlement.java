@@ -43,6 +43,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -79,8 +80,7 @@ public class Settlement extends BaseActivity implements CompoundButton.OnChecked
     int type = 3;
     /**
      * 0 blocks the confirm button. Only the 账期 option sets it to 0, and any other option sets it
-     * back to 1. showPop does not reset it, so a 0 from an earlier sheet still blocks confirm
-     * until another option is picked.
+     * back to 1. showPop resets it to 1 each time the sheet opens.
      */
     int ss = 1;
 
@@ -202,6 +202,12 @@ public class Settlement extends BaseActivity implements CompoundButton.OnChecked
                             MyDegrees.stop();
                         }
                     }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        MyDegrees.stop();
+                    }
                 });
     }
 
@@ -257,6 +263,7 @@ public class Settlement extends BaseActivity implements CompoundButton.OnChecked
                         } catch (JSONException e) {
                             // Unlike createcash, a parse failure here leaves the screen open.
                             e.printStackTrace();
+                            ToastUtils.showShortToast(Settlement.this, "支付失败");
                         }
 
                     }
@@ -334,8 +341,9 @@ public class Settlement extends BaseActivity implements CompoundButton.OnChecked
         rc_wx.setOnCheckedChangeListener(Settlement.this);
         rc_zfb.setOnCheckedChangeListener(Settlement.this);
         rc_zq.setOnCheckedChangeListener(Settlement.this);
-        // Matches the pre-checked balance option; ss is left as it was.
+        // Matches the pre-checked balance option.
         type = 3;
+        ss = 1;
         // Each method's radio button and its label share the same handling. It sets type, checks
         // its own button and clears the other three, and onCheckedChanged clears them as well.
         rc_yue.setOnClickListener(new View.OnClickListener() {

@@ -333,24 +333,42 @@ public class Setup extends BaseActivity {
             URL url = new URL(str);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
-            InputStream is = conn.getInputStream();
-            long time=  System.currentTimeMillis();
-            // A millisecond prefix, such as 1234updata.apk, makes each download a new file, so
-            // earlier downloads are not overwritten.
-            File file = new File(Environment.getExternalStorageDirectory(), time+"updata.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len ;
-            int total=0;
-            while((len =bis.read(buffer))!=-1){
-                fos.write(buffer, 0, len);
-                total+=len;
+            InputStream is = null;
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            try {
+                is = conn.getInputStream();
+                long time=  System.currentTimeMillis();
+                // A millisecond prefix, such as 1234updata.apk, makes each download a new file, so
+                // earlier downloads are not overwritten.
+                File file = new File(Environment.getExternalStorageDirectory(), time+"updata.apk");
+                fos = new FileOutputStream(file);
+                bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len ;
+                int total=0;
+                while((len =bis.read(buffer))!=-1){
+                    fos.write(buffer, 0, len);
+                    total+=len;
+                }
+                return file;
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } finally {
+                    try {
+                        if (bis != null) {
+                            bis.close();
+                        } else if (is != null) {
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
             }
-            fos.close();
-            bis.close();
-            is.close();
-            return file;
         }
         else{
             return null;

@@ -56,7 +56,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onSuccess(Response<QiQiResponse<VersionInfoResult>> response) {
                 infoResult=response.body().data;
-                if (infoResult.getVersionNo().compareTo(AppUtils.getAppInfo().getVersionName())<=0){
+                if (compareVersion(infoResult.getVersionNo(), AppUtils.getAppInfo().getVersionName())<=0){
                     goActivity();
                     return;
                 }
@@ -71,7 +71,28 @@ public class SplashActivity extends Activity {
                 }
 
             }
+
+            @Override
+            public void onError(Response<QiQiResponse<VersionInfoResult>> response) {
+                super.onError(response);
+                goActivity();
+            }
         });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int c;
+            try {
+                c = Integer.compare(Integer.parseInt(p.trim()), Integer.parseInt(q.trim()));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     private void goActivity() {
@@ -125,6 +146,11 @@ public class SplashActivity extends Activity {
                 public void onError(Response<File> response) {
                     super.onError(response);
                     LogUtils.d("下载失败");
+                    binding.tvDesc.setText("下载失败，点击重试。");
+                    binding.tvDesc.setOnClickListener(v -> {
+                        v.setOnClickListener(null);
+                        goDown(infoResult);
+                    });
                 }
                 @Override
                 public void onStart(Request<File, ? extends Request> request) {

@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -204,6 +205,7 @@ public class SureOrder extends BaseActivity implements CompoundButton.OnCheckedC
                     String resCode = js.getString("resCode");
                     if (resCode.equals("0")) {
                         JSONArray data = js.getJSONArray("data");
+                        s2 = "";
                         for (int i1 = 0; i1 < data.length(); i1++) {
                             JSONObject jsi = data.getJSONObject(i1);
                             String orderno = jsi.getString("id");
@@ -647,6 +649,7 @@ public class SureOrder extends BaseActivity implements CompoundButton.OnCheckedC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(SureOrder.this, "支付失败");
                 }
             }
         });
@@ -758,6 +761,12 @@ public class SureOrder extends BaseActivity implements CompoundButton.OnCheckedC
                     SureOrder.this.myApplication.setApplyorder(true);
                     MyDegrees.stop();
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                MyDegrees.stop();
             }
         });
     }
@@ -1000,7 +1009,9 @@ public class SureOrder extends BaseActivity implements CompoundButton.OnCheckedC
                     public void onClick(View v) {
                         child.setChoosed(((CheckBox) v).isChecked());
                         holder.singleCheckBox.setChecked(((CheckBox) v).isChecked());
-                        checkInterface.checkChild(groupPosition, childPosition, ((CheckBox) v).isChecked());
+                        if (checkInterface != null) {
+                            checkInterface.checkChild(groupPosition, childPosition, ((CheckBox) v).isChecked());
+                        }
                     }
                 });
                 holder.increaseGoodsNum.setOnClickListener(new View.OnClickListener() {
@@ -1032,7 +1043,9 @@ public class SureOrder extends BaseActivity implements CompoundButton.OnCheckedC
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        modifyCountInterface.childDelete(groupPosition, childPosition);
+                                        if (modifyCountInterface != null) {
+                                            modifyCountInterface.childDelete(groupPosition, childPosition);
+                                        }
                                     }
                                 }).create().show();
                     }

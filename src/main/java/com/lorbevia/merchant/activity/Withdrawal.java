@@ -30,6 +30,7 @@ import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -129,9 +130,9 @@ public class Withdrawal extends BaseActivity implements SelectPopupWindow.OnPopW
                     ToastUtils.showShortToast(Withdrawal.this,"请输入提现金额");
                 }else{
                     String moneyText = mMoney1.getText().toString().trim();
-                    // Only these four exact spellings count as zero; the text watcher already cuts
-                    // inputs like "00" back to "0".
-                    if(moneyText.equals("0")||moneyText.equals("00")||moneyText.equals("0000")||moneyText.equals("00000")){
+                    // Any spelling made only of zeros, with or without a point, counts as zero; the
+                    // text watcher already cuts inputs like "00" back to "0".
+                    if(moneyText.equals("0")||moneyText.equals("00")||moneyText.equals("0000")||moneyText.equals("00000")||moneyText.matches("0*(\\.0*)?")){
                         ToastUtils.showShortToast(Withdrawal.this,"提现金额不能为0");
                     }else{
                         //隐藏键盘
@@ -283,6 +284,11 @@ public class Withdrawal extends BaseActivity implements SelectPopupWindow.OnPopW
                 * */
                 MyDegrees.stop();
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                MyDegrees.stop();
+            }
         });
     }
 
@@ -357,8 +363,10 @@ public class Withdrawal extends BaseActivity implements SelectPopupWindow.OnPopW
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // On a parse failure only the dialog closes; the screen stays open.
+                    // On a parse failure the dialog closes and 提现失败 is shown; the screen stays
+                    // open.
                     MyDegrees.stop();
+                    ToastUtils.showShortToast(Withdrawal.this,"提现失败");
                 }
 
             }

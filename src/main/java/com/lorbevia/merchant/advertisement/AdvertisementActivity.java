@@ -283,7 +283,6 @@ public class AdvertisementActivity extends BaseActivity{
                                 addad1.setVisibility(View.GONE);
                                 addad2.setVisibility(View.GONE);
                                 addad3.setVisibility(View.GONE);
-                                advList.add(resloc0);advList.add(resloc1);advList.add(resloc2);
                             }else if(ja.length()==2){
                                 String resloc0 = ja.getJSONObject(0).getString("resloc");
                                 String resloc1 = ja.getJSONObject(1).getString("resloc");
@@ -297,7 +296,6 @@ public class AdvertisementActivity extends BaseActivity{
                                     case "2":Glide.with(AdvertisementActivity.this).load(BaseUrl.Url+resloc1).into(addadv2);advid2.setText(ja.getJSONObject(1).getString("id"));addadv2.setVisibility(View.VISIBLE);delad2.setVisibility(View.VISIBLE);addad2.setVisibility(View.GONE);break;
                                     case "3":Glide.with(AdvertisementActivity.this).load(BaseUrl.Url+resloc1).into(addadv3);advid3.setText(ja.getJSONObject(1).getString("id"));addadv3.setVisibility(View.VISIBLE);delad3.setVisibility(View.VISIBLE);addad3.setVisibility(View.GONE);break;
                                 }
-                                advList.add(resloc0);advList.add(resloc1);
                             }else if(ja.length()==1){
                                 String resloc0 = ja.getJSONObject(0).getString("resloc");
                                 switch (ja.getJSONObject(0).getString("sort")){
@@ -305,7 +303,6 @@ public class AdvertisementActivity extends BaseActivity{
                                     case "2":Glide.with(AdvertisementActivity.this).load(BaseUrl.Url+resloc0).into(addadv2);advid2.setText(ja.getJSONObject(0).getString("id"));addadv2.setVisibility(View.VISIBLE);delad2.setVisibility(View.VISIBLE);addad2.setVisibility(View.GONE);break;
                                     case "3":Glide.with(AdvertisementActivity.this).load(BaseUrl.Url+resloc0).into(addadv3);advid3.setText(ja.getJSONObject(0).getString("id"));addadv3.setVisibility(View.VISIBLE);delad3.setVisibility(View.VISIBLE);addad3.setVisibility(View.GONE);break;
                                 }
-                                advList.add(resloc0);
                             }
                             // Every call appends the ids again; nothing in this method clears
                             // alladvList.
@@ -467,7 +464,7 @@ public class AdvertisementActivity extends BaseActivity{
 
     private void saveAdvertisment(){
         // One adsave request per entry in advList. An empty list sends nothing and shows no
-        // dialog. Each response dismisses the dialog and reloads the list.
+        // dialog. Each response empties advList, dismisses the dialog and reloads the list.
         for(int i = 0 ;i<advList.size();i++) {
             progressDialog.show();
 
@@ -497,6 +494,7 @@ public class AdvertisementActivity extends BaseActivity{
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                                advList.clear();
                                 progressDialog.dismiss();
                                 getAdvs();
                             }

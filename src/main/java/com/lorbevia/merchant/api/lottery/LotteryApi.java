@@ -12,7 +12,7 @@ public class LotteryApi {
      * Takes no parameters; the response data is a single string from getShopId.
      */
     public static void lottery( JsonCallback<QiQiResponse<String>> callback) {
-        OkGo.get(ApiData.baseUrl + "/lottery/getShopId")
+        OkGo.<QiQiResponse<String>>get(ApiData.baseUrl + "/lottery/getShopId")
                 .execute(callback);
     }
 

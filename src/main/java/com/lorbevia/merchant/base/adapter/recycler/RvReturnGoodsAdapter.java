@@ -32,7 +32,10 @@ public class RvReturnGoodsAdapter extends BaseBindingRecyclerAdapter<OrderDetail
                 .into(binding.img);
         // Set on every bind so a recycled row shows this item's selection state.
         binding.ivCheck.setBackgroundResource(item.getSelect() ? R.mipmap.icon_select : R.mipmap.icon_unselect);
-        binding.etReturnNum.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = binding.etReturnNum.getTag();
+        if (oldWatcher instanceof TextWatcher)
+            binding.etReturnNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -59,7 +62,9 @@ public class RvReturnGoodsAdapter extends BaseBindingRecyclerAdapter<OrderDetail
                 }
 
             }
-        });
+        };
+        binding.etReturnNum.addTextChangedListener(watcher);
+        binding.etReturnNum.setTag(watcher);
         binding.ivCheck.setOnClickListener(v -> {
             // Flips the flag and redraws the icon at once, without waiting for a rebind.
             item.setSelect(!item.getSelect());

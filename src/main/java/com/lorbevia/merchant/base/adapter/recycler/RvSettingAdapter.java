@@ -20,9 +20,11 @@ public class RvSettingAdapter extends BaseBindingRecyclerAdapter<SettingType, Li
 
     @Override
     protected void onBindItem(ListItemSettingBinding binding, SettingType item, int position) {
-        // Rows whose item reports a change show the icon. Nothing here hides it.
+        // Rows whose item reports a change show the icon; other rows hide it.
         if (item.getChange()) {
             binding.ivIcon.setVisibility(View.VISIBLE);
+        } else {
+            binding.ivIcon.setVisibility(View.GONE);
         }
         binding.setItem(item);
         binding.executePendingBindings();

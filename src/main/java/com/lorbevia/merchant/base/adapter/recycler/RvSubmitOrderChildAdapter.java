@@ -27,7 +27,10 @@ public class RvSubmitOrderChildAdapter extends BaseBindingRecyclerAdapter<Produc
         // Activity units show as actPrice/spec name*activityNum, and only when activityNum is
         // non-zero.
         if (item.getActivityNum() != 0) {
+            binding.tvActPrice.setVisibility(View.VISIBLE);
             binding.tvActPrice.setText("¥" + item.getProSpecVO().getActivityProsMobileVo().getActPrice() + "/" + item.getProSpecVO().getSpecName() + "*" + item.getActivityNum());
+        } else {
+            binding.tvActPrice.setVisibility(View.GONE);
         }
         // Remaining units (cartNum minus activityNum) are at sale price. For example, cart 5 with
         // activity 2 shows "*3". The line is hidden when every unit is an activity unit.

@@ -40,7 +40,9 @@ public class RvSubmitOrderParentAdapter extends BaseBindingRecyclerAdapter<CartR
     private void initAdapter(ActivitySubmitOrderParentListItemBinding binding, CartResult item) {
         // 1 = vertical orientation
         binding.rvSupplierGoods.setLayoutManager(new AdvertiseLinearLayoutManager(context, 1, false));
-        binding.rvSupplierGoods.addItemDecoration(new SpaceItemDecoration(10, 1, true));
+        if (binding.rvSupplierGoods.getItemDecorationCount() == 0) {
+            binding.rvSupplierGoods.addItemDecoration(new SpaceItemDecoration(10, 1, true));
+        }
         RvSubmitOrderChildAdapter adapter = new RvSubmitOrderChildAdapter(context);
         binding.rvSupplierGoods.setAdapter(adapter);
 

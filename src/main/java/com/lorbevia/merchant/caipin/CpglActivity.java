@@ -52,6 +52,8 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
     CaipinsAdapter adapter;
 
     private Map<String, List<Cai>> childs = new HashMap<String, List<Cai>>();
+    private List<CaiType> loadCtList = new ArrayList<CaiType>();
+    private Map<String, List<Cai>> loadChilds = new HashMap<String, List<Cai>>();
     public static String shopid;
     private int mtotalCount = 0;
 
@@ -145,8 +147,8 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
         mBGARefreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(final BGARefreshLayout bgaRefreshLayout) {
-                // The spinner ends when the 500 ms wait finishes. The list itself arrives later
-                // through loadHandler, because getCaiType starts its own thread.
+                // getCaiType starts its own thread, which ends the spinner once the replies or an
+                // error have arrived. The list itself arrives through loadHandler.
                 new AsyncTask<Void, Void, Void>(){
 
                     /**
@@ -168,7 +170,6 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
                      */
                     @Override
                     protected void onPostExecute(Void aVoid) {
-                        mBGARefreshLayout.endRefreshing();
                     }
                 }.execute();
             }
@@ -187,9 +188,9 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
     private void getCaiType() {
         // New containers are built on each refresh so that groups and dishes from the last load do
         // not pile up.
-        ctList = new ArrayList<CaiType>();
-        childs = new HashMap<String, List<Cai>>();
-        childs.clear();
+        loadCtList = new ArrayList<CaiType>();
+        loadChilds = new HashMap<String, List<Cai>>();
+        loadChilds.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -208,7 +209,7 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
                         JSONArray ja = jo.getJSONArray("data");
                         for (int i = 0; i < ja.length(); i++) {
                             CaiType ct = new CaiType(ja.getJSONObject(i).getString("id"), ja.getJSONObject(i).getString("name"));
-                            ctList.add(ct);
+                            loadCtList.add(ct);
 
                         }
                         // Dishes are fetched on this same background thread, only after all group
@@ -218,6 +219,12 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mBGARefreshLayout.endRefreshing();
+                    }
+                });
             }
         }).start();
     }
@@ -228,7 +235,9 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
         public void handleMessage(Message msg) {
             // The handler is created during field setup on the main thread, so the adapter is
             // rebuilt there with the new map.
-            childs = (Map<String, List<Cai>>) msg.obj;
+            Object[] data = (Object[]) msg.obj;
+            ctList = (List<CaiType>) data[0];
+            childs = (Map<String, List<Cai>>) data[1];
             adapter = new CaipinsAdapter(ctList, childs, CpglActivity.this);
             adapter.setCheckInterface(CpglActivity.this);
             evCaipin.setAdapter(adapter);
@@ -261,9 +270,9 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
 
     private void getCai() {
         try {
-            // An explicit iterator is used so that groups can be removed from ctList during the
+            // An explicit iterator is used so that groups can be removed from loadCtList during the
             // loop without a ConcurrentModificationException.
-            for (Iterator<CaiType> iterator = ctList.iterator(); iterator.hasNext();) {
+            for (Iterator<CaiType> iterator = loadCtList.iterator(); iterator.hasNext();) {
                 String id = iterator.next().getId();
                 URL url = new URL(BaseUrl.Url+"/app/supshop/menulist?shopid="+shopid+"&menuid="+id);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
@@ -306,17 +315,19 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
                             caiTemp.setTypeid(id);
                             cList.add(caiTemp);
                         }
-                        childs.put(id, cList);
+                        loadChilds.put(id, cList);
                     } else {
                         // Groups with no dishes are dropped, so no empty header is shown.
                         iterator.remove();
                     }
 
+                } else {
+                    iterator.remove();
                 }
             }
             // A single message is posted after every group has been fetched.
             Message msg = Message.obtain();
-            msg.obj = childs;
+            msg.obj = new Object[]{loadCtList, loadChilds};
             loadHandler.sendMessage(msg);
         } catch (Exception e) {
 
@@ -387,6 +398,9 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
      * 全选与反选
      */
     private void doCheckAll() {
+        if (adapter == null) {
+            return;
+        }
         for (int i = 0; i < ctList.size(); i++) {
             CaiType group = ctList.get(i);
             // The click has already toggled the checkbox, so its new state is applied to every
@@ -429,14 +443,15 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
     }
 
     void deleteChoosedCai() {
+        final List<Cai> toDelete = new ArrayList<Cai>(chooseList);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     JSONObject object=null;
                     //根据id将chooselist里面的删除，从childs里面删除，并更新数据
-                    for (int i = 0; i < chooseList.size(); i++) {
-                        URL url = new URL(BaseUrl.Url + "/app/supshop/menudelete?id=" + chooseList.get(i).getId());
+                    for (int i = 0; i < toDelete.size(); i++) {
+                        URL url = new URL(BaseUrl.Url + "/app/supshop/menudelete?id=" + toDelete.get(i).getId());
                         HttpURLConnection con = (HttpURLConnection) url.openConnection();
                         con.setRequestMethod("POST");
                         con.setConnectTimeout(10000);
@@ -455,7 +470,7 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
                     }
                     //删除完成后，更新childs里面的值
                     Message msg = Message.obtain();
-                    msg.obj = object.getString("resDesc");
+                    msg.obj = object != null ? object.getString("resDesc") : "删除失败";
                     deleteHandler.sendMessage(msg);
 
                 } catch (Exception e) {
@@ -476,6 +491,8 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
                 // then reloads the list from the server.
                 childs.get(typeid).remove(chooseList.get(i));
             }
+            chooseList.clear();
+            mtotalCount = 0;
             adapter.notifyDataSetChanged();
             mBGARefreshLayout.beginRefreshing();
         }

@@ -69,6 +69,9 @@ public class LbglActivity extends BaseActivity {
 						return;
 					}
 				}
+				if (adapter == null) {
+					return;
+				}
 				EditText et = new EditText(LbglActivity.this);
 				CaiType ct = new CaiType();
 				ctList.add(ct);
@@ -88,6 +91,7 @@ public class LbglActivity extends BaseActivity {
 			public void onClick(View view) {
 				if (ctList.size() == 0){
 					UtilTool.toast(getApplicationContext(),"请输入类别名称");
+					return;
 				}
 				if (ctList.size() > 0 && TextUtils.isEmpty(ctList.get(ctList.size()-1).getName())){
 					UtilTool.toast(getApplicationContext(),"请输入类别名称");
@@ -108,7 +112,7 @@ public class LbglActivity extends BaseActivity {
 
 	// 获取类别
 	void getCaiType() {
-		// The list is cleared before the worker refills it, so a reload does not add duplicates.
+		// The list is cleared before the worker loads a fresh one, so a reload does not add duplicates.
 		ctList.clear();
 		new Thread(new Runnable() {
 
@@ -129,18 +133,23 @@ public class LbglActivity extends BaseActivity {
 						String result = StreamUtils.streamToString(in);
 						JSONObject json = new JSONObject(result);
 						JSONArray ja = json.getJSONArray("data");
+						List<CaiType> loaded = new ArrayList<CaiType>();
 						for (int i = 0; i < ja.length(); i++) {
 							CaiType ct = new CaiType(ja.getJSONObject(i)
 									.getString("id"), ja.getJSONObject(i)
 									.getString("name"));
-							ctList.add(ct);
+							loaded.add(ct);
 						}
 						Message msg = Message.obtain();
-						msg.obj = ctList;
+						msg.obj = loaded;
 						loadHandler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Message msg = Message.obtain();
+					msg.what = 1;
+					msg.obj = new ArrayList<CaiType>();
+					loadHandler.sendMessage(msg);
 				}
 
 			}
@@ -155,8 +164,12 @@ public class LbglActivity extends BaseActivity {
 	Handler loadHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				UtilTool.toast(LbglActivity.this, "加载失败");
+			}
 			ctList = (List<CaiType>) msg.obj;
-			// The adapter exists only after a load has answered 200. Until then adapter is null.
+			// The adapter exists only after a load has answered 200 or failed with an error. Until
+			// then adapter is null.
 			adapter = new CaitypeAdapter(LbglActivity.this, ctList);
 			lvType.setAdapter(adapter);
 		}
@@ -220,6 +233,9 @@ public class LbglActivity extends BaseActivity {
 					saveHandler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Message msg = Message.obtain();
+					msg.obj = "保存失败";
+					saveHandler.sendMessage(msg);
 				}
 
 			}
@@ -230,7 +246,9 @@ public class LbglActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			UtilTool.toast(LbglActivity.this, msg.obj.toString());
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 
 		}
 	};

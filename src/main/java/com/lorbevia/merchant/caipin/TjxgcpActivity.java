@@ -74,6 +74,7 @@ public class TjxgcpActivity extends BaseActivity {
                             sp_cplb.setAdapter(new ArrayAdapter<>(TjxgcpActivity.this, R.layout.support_simple_spinner_dropdown_item, types));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            UtilTool.toast(TjxgcpActivity.this, "获取菜品类别失败");
                         }
                     }
                 });

@@ -84,11 +84,12 @@ public class CheckSelfActivity extends AppCompatActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
+                        mBGARefreshLayout.endRefreshing();
                         try{
-                            // Cleared before parsing so a repeated refresh does not append
+                            // Built in a new list so a repeated refresh does not append
                             // duplicate rows; if parsing throws, no message is sent and the list
                             // view is left as it was.
-                            checkselfList.clear();
+                            List<CheckSelf> newList = new ArrayList<>();
                             JSONArray jsonArray = new JSONObject(s).getJSONArray("data");
                             for (int i = 0;i<jsonArray.length();i++){
                                 CheckSelf checkSelf = new CheckSelf();
@@ -96,12 +97,12 @@ public class CheckSelfActivity extends AppCompatActivity implements View.OnClick
                                 // "a b" gives "a"; a value with no space is kept whole.
                                 checkSelf.setSelfCheckDate(jsonArray.getJSONObject(i).getString("checktime").split(" ")[0]);
                                 checkSelf.setId(jsonArray.getJSONObject(i).getString("id"));
-                                checkselfList.add(checkSelf);
+                                newList.add(checkSelf);
                             }
                             // The network callback hands the list to listHandler, which was
                             // created with the activity, so the adapter is set from that thread.
                             Message msg = Message.obtain();
-                            msg.obj = checkselfList;
+                            msg.obj = newList;
                             listHandler.sendMessage(msg);
                         }catch (Exception e){
 
@@ -110,6 +111,7 @@ public class CheckSelfActivity extends AppCompatActivity implements View.OnClick
 
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        mBGARefreshLayout.endRefreshing();
                         super.onError(isFromCache, call, response, e);
                     }
                 });
@@ -118,8 +120,8 @@ public class CheckSelfActivity extends AppCompatActivity implements View.OnClick
     private Handler listHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            // Replaces the list with the one built in the callback, which is the same instance,
-            // and builds a new adapter on every refresh.
+            // Replaces the list with the one built in the callback, and builds a new adapter on
+            // every refresh.
             checkselfList = (List<CheckSelf>) msg.obj;
             adapter = new CheckSelfAdapter(checkselfList,CheckSelfActivity.this);
             listView.setAdapter(adapter);
@@ -137,8 +139,8 @@ public class CheckSelfActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     protected Void doInBackground(Void... voids) {
                         try {
-                            // getSampleList only enqueues the request, so onPostExecute ends the
-                            // refresh indicator after this pause, not when the response arrives.
+                            // getSampleList only enqueues the request; its callbacks end the
+                            // refresh indicator when the response or error arrives.
                             Thread.sleep(500);
                             getSampleList();
                             Log.i("PCK","拉刷新");
@@ -151,7 +153,6 @@ public class CheckSelfActivity extends AppCompatActivity implements View.OnClick
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
-                        mBGARefreshLayout.endRefreshing();
                     }
                 }.execute();
             }

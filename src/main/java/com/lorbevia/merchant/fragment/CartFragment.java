@@ -34,6 +34,7 @@ import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Cart screen grouped by supplier. cartResultList is the same list the adapter shows, so selection
@@ -82,6 +83,9 @@ public class CartFragment extends Fragment {
      */
     private void btClick() {
         binding.btSettlement.setOnClickListener(v -> {
+            if (cartResultList == null) {
+                return;
+            }
             // The button stays unclickable for one second after every tap, whether or not the
             // order screen opens, to absorb repeated taps.
             binding.btSettlement.setClickable(false);
@@ -109,6 +113,9 @@ public class CartFragment extends Fragment {
         });
         //删除
         binding.tvDelete.setOnClickListener(v -> {
+            if (cartExAdapter == null) {
+                return;
+            }
             // Selected product ids joined with commas, e.g. "12,15"; with nothing selected the
             // request still goes out with an empty string.
             String ids = Stream.of(cartExAdapter.getData())
@@ -173,6 +180,9 @@ public class CartFragment extends Fragment {
      */
     private void checkAllClick() {
         binding.ivCheckAll.setOnClickListener(v -> {
+            if (cartResultList == null) {
+                return;
+            }
             selectAll = !selectAll;
             // Applies the flipped flag to every supplier and product, including supplier "0",
             // which setBottom leaves out of the totals.
@@ -224,15 +234,17 @@ public class CartFragment extends Fragment {
 
             @Override
             public void onDeleteClick(String ids, int groupPosition, int childPosition) {
+                CartResult group = cartResultList.get(groupPosition);
+                ProductListItem product = group.getProductList().get(childPosition);
                 CartApi.batchDeleteShopCart(ids, new JsonCallback<QiQiResponse<Void>>() {
                     @Override
                     public void onSuccess(@NonNull Response<QiQiResponse<Void>> response) {
                         ToastUtils.showShort(response.body().msg);
-                        // Positions are those captured when delete was tapped; a supplier left
+                        // Supplier and product are those taken when delete was tapped; a supplier left
                         // with no products is removed so no empty group shows.
-                        cartResultList.get(groupPosition).getProductList().remove(childPosition);
-                        if(cartResultList.get(groupPosition).getProductList().size() == 0){
-                            cartResultList.remove(groupPosition);
+                        group.getProductList().remove(product);
+                        if(group.getProductList().size() == 0){
+                            cartResultList.remove(group);
                         }
                         cartExAdapter.notifyDataSetChanged();
                         setBottom();
@@ -242,8 +254,13 @@ public class CartFragment extends Fragment {
 
             @Override
             public void onNumChange(String id, ProductListItem productListItem, String num) {
-                // Ignores blank input, an unchanged count and counts below minQuantity;
-                // non-numeric text makes parseInt throw.
+                // Ignores blank input, a number too large for an int, an unchanged count and counts
+                // below minQuantity.
+                try {
+                    Integer.parseInt(num);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (!StringUtils.isTrimEmpty(num) && Integer.parseInt(num) != productListItem.getProSpecVO().getCartNum() && Integer.parseInt(num) >= productListItem.getProSpecVO().getMinQuantity()) {
                     int newCartNum = Integer.parseInt(num);
                     if(newCartNum >= productListItem.getProSpecVO().getMinQuantity()) {
@@ -322,7 +339,7 @@ public class CartFragment extends Fragment {
                     }
                 }
                 // Subtotal rounded to two decimals through a formatted string.
-                supplierVO.setCountPrice(Double.parseDouble(String.format("%.2f", supplierVO.getCountPrice())));
+                supplierVO.setCountPrice(Double.parseDouble(String.format(Locale.US, "%.2f", supplierVO.getCountPrice())));
             }
         }
         //没有选中商品，不用选中全选

@@ -46,6 +46,7 @@ public class CategoryFragment extends Fragment {
 	private String defaultId;
 	private final FindProPageData findProPageData = new FindProPageData();
 	private Boolean tabChange = false;
+	private int requestSeq = 0;
 
 	private RvSecondCategoryAdapter rvSecondCategoryAdapter;
 	private RvSecondCategoryGoodsAdapter rvCategoryGoodsAdapter;
@@ -161,6 +162,7 @@ public class CategoryFragment extends Fragment {
 			public void onSuccess(Response<QiQiResponse<List<CategoryResult>>> response) {
 				List<CategoryResult> list = response.body().data;
 				boolean isSelect = StringUtils.isTrimEmpty(defaultId);
+				boolean loaded = false;
 				for (int i = 0; i < list.size(); i++) {
 					CategoryResult category = list.get(i);
 					TabLayout.Tab tab = binding.tlCategory.newTab();
@@ -172,16 +174,21 @@ public class CategoryFragment extends Fragment {
 					tab.setTag(category);
 					// With a blank defaultId the first category is selected. Clearing isSelect
 					// afterwards means only one tab is selected and only one second-level request
-					// is made. If defaultId matches no category, no tab is selected and nothing
-					// loads.
+					// is made. If defaultId matches no category, the first category is loaded
+					// after the loop.
 					if (isSelect || StringUtils.equals(category.getId(), defaultId)) {
 						binding.tlCategory.addTab(tab, i, true);
 						findProPageData.setPClassId(category.getId());
 						getSecondCategory(category);
 						isSelect = false;
+						loaded = true;
 					} else {
 						binding.tlCategory.addTab(tab);
 					}
+				}
+				if (!loaded && !list.isEmpty()) {
+					findProPageData.setPClassId(list.get(0).getId());
+					getSecondCategory(list.get(0));
 				}
 				// Registered only after every tab is added, so the initial addTab(tab, i, true)
 				// does not fire onTabSelected and the first category is not loaded twice.
@@ -199,6 +206,7 @@ public class CategoryFragment extends Fragment {
 						// Unselecting happens before the new tab's onTabSelected, so the goods
 						// list is replaced and load-more is re-enabled for the new category.
 						tabChange = true;
+						requestSeq++;
 						binding.refreshLayout.setNoMoreData(false);
 					}
 
@@ -212,9 +220,13 @@ public class CategoryFragment extends Fragment {
 	}
 
 	private void findProPage() {
+		final int seq = ++requestSeq;
 		ProductApi.findProPage(findProPageData, new JsonCallback<QiQiResponse<ProductResult>>() {
 			@Override
 			public void onSuccess(Response<QiQiResponse<ProductResult>> response) {
+				if (seq != requestSeq) {
+					return;
+				}
 				ProductResult record = response.body().data;
 				// tabChange marks the next response as page 1 of a new filter or a refresh, so it
 				// replaces the list. Other responses are appended as further pages.

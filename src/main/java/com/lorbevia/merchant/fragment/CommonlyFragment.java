@@ -211,11 +211,11 @@ public class CommonlyFragment extends Fragment implements CategoryAdapter.OnItem
     public void onItemClick(int position) {
         int itemNum = layoutmanager.findFirstVisibleItemPosition();//获取第一个Item的位置
         changeSelect(position, itemNum);
-        moveToThisSortFirstItem(position);
 
-        // This is set after the move, so it only hides the next scroll callback's highlight
-        // change. That callback clears it again.
+        // This is set before the move, so it hides the highlight change of the scroll callback
+        // that the move triggers. That callback clears it again.
         isChangeByCategoryClick = true;
+        moveToThisSortFirstItem(position);
     }
 
     private void changeSelect(int position, int itemNum) {
@@ -397,7 +397,7 @@ public class CommonlyFragment extends Fragment implements CategoryAdapter.OnItem
                 viewHolder.GoodsPrice.setText("￥" + teamList.get(position).getSaleprice());
             }
 
-            viewHolder.tvYuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.tvYuanjia.getPaint().setFlags(viewHolder.tvYuanjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.tvYuanjia.setText("￥" + teamList.get(position).getMarketprice());
             if (teamList.get(position).getPromoType().equals("REBATE")) {
                 viewHolder.mCU.setVisibility(View.VISIBLE);
@@ -563,6 +563,7 @@ public class CommonlyFragment extends Fragment implements CategoryAdapter.OnItem
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortToast(getContext(), "加入篮子失败");
                             }
 
                         }
@@ -650,9 +651,8 @@ public class CommonlyFragment extends Fragment implements CategoryAdapter.OnItem
                     public void onResponse(boolean isFromCache, final String resul, Request request, @Nullable Response response) {
                         Log.i("test", "收藏列表: "+resul);
 
-                        // The list is cleared before parsing. If the JSON fails, it stays empty
-                        // and initViews is not run, so the previous adapters still hold the old
-                        // flattened rows.
+                        // The list is cleared before parsing. If the JSON fails, it is left empty
+                        // and the empty-state layout is shown.
                         categoryList.clear();
                         try {
                             JSONObject js = new JSONObject(resul);
@@ -739,6 +739,10 @@ public class CommonlyFragment extends Fragment implements CategoryAdapter.OnItem
                             initViews();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            categoryList.clear();
+                            recyclerviewCategory.setVisibility(View.GONE);
+                            mQdNull.setVisibility(View.VISIBLE);
+                            initViews();
                         }
                     }
                 });

@@ -90,6 +90,8 @@ public class HomeFragment extends Fragment {
 
     private Boolean tabChange = false;
 
+    private int proPageRequest = 0;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -147,6 +149,10 @@ public class HomeFragment extends Fragment {
         binding.banner.setAdapter(contentItemBannerImageAdapter)
                 .addBannerLifecycleObserver(this)
                 .setIndicator(new CircleIndicator(getContext()));
+
+        // The broadcast banner follows this view's lifecycle once; reloads replace its adapter and
+        // restart its loop.
+        binding.bannerBroadcast.addBannerLifecycleObserver(getViewLifecycleOwner());
 
         binding.rvSpikeGoods.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
@@ -267,7 +273,7 @@ public class HomeFragment extends Fragment {
                 // 滚动文字
                 if (contentResult.getBroadcastInfo().size() > 0) {
                     List<String> list = Stream.of(contentResult.getBroadcastInfo()).map(ContentItem::getName).collect(Collectors.toList());
-                    binding.bannerBroadcast.setAdapter(new TextBannerAdapter(list)).addBannerLifecycleObserver(getActivity());
+                    binding.bannerBroadcast.setAdapter(new TextBannerAdapter(list)).start();
                 }
 
                 if (contentResult.getActivates().size() > 0) {
@@ -318,6 +324,8 @@ public class HomeFragment extends Fragment {
                             binding.cvSpikeTime.setOnCountdownEndListener(cv -> findHomeActivity());
                             binding.cvSpikeTime.start(TimeUtils.getTimeSpanByNow(homeActivityResult.getEndTime(),TimeConstants.MSEC));
                         }
+                    } else {
+                        binding.clSpike.setVisibility(View.GONE);
                     }
 
                 }
@@ -362,9 +370,15 @@ public class HomeFragment extends Fragment {
 
     // 查询商品
     private void findProPage(FindProPageData tempData) {
+        final int request = ++proPageRequest;
         ProductApi.findProPage(tempData, new JsonCallback<QiQiResponse<ProductResult>>() {
             @Override
             public void onSuccess(Response<QiQiResponse<ProductResult>> response) {
+
+                // Only the reply to the latest goods request is used.
+                if (request != proPageRequest) {
+                    return;
+                }
 
                 ProductResult data = response.body().data;
 

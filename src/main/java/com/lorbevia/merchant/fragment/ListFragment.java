@@ -43,10 +43,15 @@ public class ListFragment extends Fragment {
     private FragmentListBinding binding;
 
     /**
-     * Set on any touch of the list and cleared when a tab is selected. This keeps the scrolling
-     * caused by a tab tap from selecting tabs in turn.
+     * Set on any touch of the list and cleared when a tab is selected other than by the list. This
+     * keeps the scrolling caused by a tab tap from selecting tabs in turn.
      */
     private boolean isScroll;
+
+    /**
+     * True while the scroll listener itself is selecting a tab, so the list is not moved back.
+     */
+    private boolean isSelectingFromList;
 
     private List<ProCollectionsItem> adapterData;
     private List<FirstClassVO> classList;
@@ -88,6 +93,7 @@ public class ListFragment extends Fragment {
                 classList = Stream.of(checklistResults).map(ChecklistResult::getFirstClassVO)
                         .collect(Collectors.toList());
                 boolean isFirst = true;
+                tabList.clear();
                 for (FirstClassVO item : classList) {
                     TabLayout.Tab tab = binding.tlCategory.newTab();
                     TabCategoryNameBinding bind = TabCategoryNameBinding.inflate(inflater, container, false);
@@ -154,9 +160,10 @@ public class ListFragment extends Fragment {
                 if (isScroll) { // 解决递归重复问题 只有手动滑动才会触发
                     int position = adapterData.get(fP).getClassPosition();
                     // Selecting the tab that is already selected goes to onTabReselected. Only a
-                    // change of category reaches onTabSelected, which clears isScroll until the
-                    // next touch.
+                    // change of category reaches onTabSelected, which leaves the list where it is.
+                    isSelectingFromList = true;
                     binding.tlCategory.selectTab(tabList.get(position));
+                    isSelectingFromList = false;
                 }
 
             }
@@ -172,6 +179,8 @@ public class ListFragment extends Fragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 //标题选中事件
+                if (isSelectingFromList)
+                    return;
                 isScroll = false;
                 int index = tabList.indexOf(tab);
                 // Stays 0 if no row carries this index.

@@ -99,10 +99,11 @@ public class PoisonActivity extends AppCompatActivity implements View.OnClickLis
                 .connTimeOut(90000).execute(new StringCallback() {
             @Override
             public void onResponse(boolean b, String s, Request request, @Nullable Response response) {
+                mBGARefreshLayout.endRefreshing();
                 try {
-                    // Cleared first so a reload replaces the list instead of appending; an empty
+                    // Built into a fresh list so a reload replaces the list instead of appending; an empty
                     // data array yields an empty list.
-                    posionList.clear();
+                    List<Poison> newList = new ArrayList<Poison>();
                     JSONObject myJsonObject = new JSONObject(s);
                     JSONArray jsonArray = myJsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -111,12 +112,12 @@ public class PoisonActivity extends AppCompatActivity implements View.OnClickLis
                         // kept whole.
                         poison.setReportDate(jsonArray.getJSONObject(i).getString("createDate").split(" ")[0]);
                         poison.setId(jsonArray.getJSONObject(i).getString("id"));
-                        posionList.add(poison);
+                        newList.add(poison);
                     }
-                    // The same list instance goes to the handler, which assigns it back to
+                    // The new list instance goes to the handler, which assigns it to
                     // posionList.
                     Message msg = Message.obtain();
-                    msg.obj = posionList;
+                    msg.obj = newList;
 
                     h.sendMessage(msg);
 
@@ -128,6 +129,7 @@ public class PoisonActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                mBGARefreshLayout.endRefreshing();
                 super.onError(isFromCache, call, response, e);
             }
         });
@@ -150,7 +152,8 @@ public class PoisonActivity extends AppCompatActivity implements View.OnClickLis
                     protected Void doInBackground(Void... params) {
                         try {
                             // Runs off the UI thread; getSampleList only queues the request, so
-                            // this returns before the response arrives.
+                            // this returns before the response arrives, and the request's
+                            // callbacks end the refresh.
                             Thread.sleep(500);
                             getSampleList();
                             Log.i("PCK","拉刷新");
@@ -164,8 +167,6 @@ public class PoisonActivity extends AppCompatActivity implements View.OnClickLis
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
-                        // 刷新结束
-                        mBGARefreshLayout.endRefreshing();
                     }
                 }.execute();
             }

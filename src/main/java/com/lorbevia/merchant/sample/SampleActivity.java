@@ -98,10 +98,11 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .connTimeOut(90000).execute(new StringCallback() {
             @Override
             public void onResponse(boolean b, String s, Request request, @Nullable Response response) {
+                mBGARefreshLayout.endRefreshing();
                 try {
-                    // Cleared first so a reload replaces the list instead of appending; an empty
-                    // data array yields an empty list.
-                    sampleList.clear();
+                    // Built into a fresh list so a reload replaces the list instead of appending;
+                    // an empty data array yields an empty list.
+                    List<Sample> newList = new ArrayList<Sample>();
                     JSONObject myJsonObject = new JSONObject(s);
                     JSONArray jsonArray = myJsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -113,12 +114,12 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                         sample.setSampleTime(jsonArray.getJSONObject(i).getString("sampletime").split(" ")[1]);
                         sample.setSampleType(jsonArray.getJSONObject(i).getString("sampletype"));
                         sample.setId(jsonArray.getJSONObject(i).getString("id"));
-                        sampleList.add(sample);
+                        newList.add(sample);
                     }
-                    // The same list instance goes to the handler, which assigns it back to
+                    // The new list goes to the handler, which assigns it to
                     // sampleList.
                     Message msg = Message.obtain();
-                    msg.obj = sampleList;
+                    msg.obj = newList;
 
                     h.sendMessage(msg);
 
@@ -130,6 +131,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                mBGARefreshLayout.endRefreshing();
                 super.onError(isFromCache, call, response, e);
             }
         });
@@ -152,7 +154,8 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     protected Void doInBackground(Void... params) {
                         try {
                             // Runs off the UI thread; getSampleList only queues the request, so
-                            // this returns before the response arrives.
+                            // this returns before the response arrives, and the request's
+                            // callbacks end the refresh.
                             Thread.sleep(500);
                             getSampleList();
                             Log.i("PCK","拉刷新");
@@ -166,8 +169,6 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
-                        // 刷新结束
-                        mBGARefreshLayout.endRefreshing();
                     }
                 }.execute();
             }

@@ -172,8 +172,7 @@ public class TjygActivity extends BaseActivity {
                     // answered, or null if none has.
                     saveYuanGong(progressDialog, name, mainPic, strType, num, ygid, healthpicstr, ruzhi_date, healthe_date);
                     // saveYuanGong returns as soon as the request is queued; the result toast
-                    // comes from its callback.
-                    finish();
+                    // and closing the screen come from its callback.
                 }
             }
         });
@@ -239,6 +238,7 @@ public class TjygActivity extends BaseActivity {
             // be matched to positionid; if getZhiWu fails, every field stays empty.
             if ("1".equals(intent.getStringExtra("from"))) {
                 String healthpics = intent.getStringExtra("healthpic");
+                healthpicstr = healthpics;
                 if (!TextUtils.isEmpty(healthpics))
                     Glide.with(TjygActivity.this).load(BaseUrl.Url + healthpics).into(healthpic);
                 mainPic = intent.getStringExtra("staffimg");
@@ -293,12 +293,14 @@ public class TjygActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         dialog.dismiss();
+                        finish();
                     }
 
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
                         dialog.dismiss();
+                        Toast.makeText(TjygActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -601,6 +603,7 @@ public class TjygActivity extends BaseActivity {
      * @param imagePath
      */
     public void editImg(String imagePath) {
+        final int mark = PICMARK;
         Bitmap photo = BitmapFactory.decodeFile(imagePath);
         String base64Data = Bitmap2StrByBase64(photo);
         // Sends the image inline as a JPEG data URI, with no progress dialog, unlike uploadFile.
@@ -614,11 +617,11 @@ public class TjygActivity extends BaseActivity {
                         try {
                             JSONObject object = new JSONObject(s);
                             desc = object.getString("desc");
-                            // As in uploadFile, the slot is chosen by PICMARK at response time; a
-                            // JSON error leaves mainPic or healthpicstr at its previous value.
-                            if (PICMARK == R.id.addpic2) {
+                            // Unlike uploadFile, the slot is the one PICMARK named when the upload
+                            // started; a JSON error leaves mainPic or healthpicstr at its previous value.
+                            if (mark == R.id.addpic2) {
                                 mainPic = desc;
-                            } else if (PICMARK == R.id.addpic3) {
+                            } else if (mark == R.id.addpic3) {
                                 healthpicstr = desc;
                             }
                         } catch (JSONException e) {

@@ -69,6 +69,7 @@ public class YgglActivity extends AppCompatActivity implements StaffsAdapter.Che
     private int mtotalCount = 0;
 
     BGARefreshLayout mBGARefreshLayout;
+    private final Object loadLock = new Object();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,8 +136,8 @@ public class YgglActivity extends AppCompatActivity implements StaffsAdapter.Che
         mBGARefreshLayout.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(final BGARefreshLayout refreshLayout) {
-                // getCaiType only starts another thread and returns. The spinner therefore stops
-                // about 500 ms after the pull, not when the network calls finish.
+                // getCaiType only starts another thread and returns. That thread stops the
+                // spinner when the network calls finish.
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... params) {
@@ -154,7 +155,6 @@ public class YgglActivity extends AppCompatActivity implements StaffsAdapter.Che
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
-                        mBGARefreshLayout.endRefreshing();
                     }
                 }.execute();
             }
@@ -244,16 +244,17 @@ public class YgglActivity extends AppCompatActivity implements StaffsAdapter.Che
     };
 
     /**
-     * New list objects are assigned on the calling thread before the worker starts. The worker
-     * then fills these same objects.
+     * New list objects are assigned on the worker while it holds loadLock, so only one load runs
+     * at a time. The worker then fills these same objects.
      */
     void getCaiType() {
-        staffTypeList = new ArrayList<>();
-        childs = new HashMap<>();
-        childs.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (loadLock) {
+                staffTypeList = new ArrayList<>();
+                childs = new HashMap<>();
+                childs.clear();
                 try {
                     URL url = new URL(BaseUrl.Url + "/app/supshop/shoppostionlist?shopid=" + shopid);
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
@@ -277,7 +278,14 @@ public class YgglActivity extends AppCompatActivity implements StaffsAdapter.Che
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                }
 
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mBGARefreshLayout.endRefreshing();
+                    }
+                });
 
             }
         }).start();
@@ -290,7 +298,12 @@ public class YgglActivity extends AppCompatActivity implements StaffsAdapter.Che
      */
     void getCai() {
 
-        staffList.clear();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                staffList.clear();
+            }
+        });
 
         try {
            Iterator<StaffType>  iterator=staffTypeList.iterator();
@@ -319,9 +332,9 @@ public class YgglActivity extends AppCompatActivity implements StaffsAdapter.Che
                             String staffid=ja.getJSONObject(i).getString("id");
                             Staff good = new Staff(name,imgUrl,staffid,id);
                             good.setNo(ja.getJSONObject(i).getString("no"));
-                            // This check looks at the whole response text, not this item.
-                            // getString throws JSONException for any item that lacks the key.
-                            if (result.contains("healthpic")) {
+                            // This check looks at this item, so getString only runs when the
+                            // item has the key.
+                            if (ja.getJSONObject(i).has("healthpic")) {
                                 if (!TextUtils.isEmpty(ja.getJSONObject(i).getString("healthpic"))) {
                                     good.setHealthpic(ja.getJSONObject(i).getString("healthpic"));
 

@@ -79,7 +79,12 @@ public class ZwglActivity extends BaseActivity {
                 final EditText editText = new EditText(ZwglActivity.this);
                 // A row without an id is sent by saveType as a new position.
                 stList.add(new StaffType());
-                adapter.notifyDataSetChanged();
+                if (adapter == null) {
+                    adapter = new StafftypeAdapter(ZwglActivity.this, stList);
+                    lvType.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
         TextView saveType = (TextView) findViewById(R.id.tv_typesave2);
@@ -95,6 +100,7 @@ public class ZwglActivity extends BaseActivity {
             public void onClick(View view) {
                 if(stList.size()==0){
                     UtilTool.toast(getApplicationContext(),"请输入职务类别名称");
+                    return;
                 }
                 // A last row without a name blocks saving. Otherwise saving starts on a worker
                 // thread, and the screen closes without waiting for it.
@@ -117,7 +123,8 @@ public class ZwglActivity extends BaseActivity {
     }
 
     /**
-     * The list is cleared on the main thread, and the worker adds to that same list.
+     * The list is cleared on the main thread, and the worker builds a new list that the handler
+     * puts in its place.
      */
     void getCaiType() {
         stList.clear();
@@ -135,13 +142,14 @@ public class ZwglActivity extends BaseActivity {
                         String result = StreamUtils.streamToString(in);
                         JSONObject jo = new JSONObject(result);
                         JSONArray ja = jo.getJSONArray("data");
+                        List<StaffType> list = new ArrayList<>();
                         for (int i = 0; i < ja.length(); i++) {
                             StaffType st = new StaffType(ja.getJSONObject(i).getString("id"), ja.getJSONObject(i).getString("name"));
-                            stList.add(st);
+                            list.add(st);
 
                         }
                         Message msg = Message.obtain();
-                        msg.obj = stList;
+                        msg.obj = list;
                         h.sendMessage(msg);
                     }
                 } catch (Exception e) {
@@ -179,7 +187,7 @@ public class ZwglActivity extends BaseActivity {
     };
 
     /**
-     * Sends one POST per row. A row with no id sends only its name. A row with an id sends both,
+     * Sends one POST per row, skipping a new row never typed in (its name is null). A row with no id sends only its name. A row with an id sends both,
      * for example "&name=Cook&id=12". URLEncoder turns a space into "+". Only the last 200 reply
      * is passed to h2.
      */
@@ -190,6 +198,9 @@ public class ZwglActivity extends BaseActivity {
                 try {
                     JSONObject jo = null;
                     for (int i = 0; i < stList.size(); i++) {
+                        if (stList.get(i).getName() == null) {
+                            continue;
+                        }
                         String id = stList.get(i).getId();
                         URL url = new URL(BaseUrl.Url + "/app/supshop/shoppostionsave?shopid=" + YgglActivity.shopid);
                         HttpURLConnection con = (HttpURLConnection) url.openConnection();

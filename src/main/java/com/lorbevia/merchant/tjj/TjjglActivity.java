@@ -59,12 +59,15 @@ public class TjjglActivity extends AppCompatActivity implements TjjAdapter.Check
     private int mtotalCount = 0;
 
     /**
-     * Runs on the main thread once getTjj has filled atList. The adapter gets a new list holding
-     * the same records, so later changes to atList reach the view only after the next refresh.
+     * Runs on the main thread once getTjj has loaded the records, and replaces atList with them.
+     * The adapter gets a new list holding the same records, so later changes to atList reach the
+     * view only after the next refresh.
      */
     Handler refreshHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            atList.clear();
+            atList.addAll((List<Additive>) msg.obj);
             atListfuben.clear();
             for (Additive additive: atList){
                 atListfuben.add(additive);
@@ -75,16 +78,18 @@ public class TjjglActivity extends AppCompatActivity implements TjjAdapter.Check
     };
 
     /**
-     * Called from deleteChoosedCai with a resDesc text. It removes every record in chooseList from
-     * atList, whichever reply produced the text.
+     * Called from deleteChoosedCai. A message with what 1 carries a deleted record, which is
+     * removed from atList and atListfuben; any other message carries the text to show.
      */
     Handler deleteHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            String result = (String) msg.obj;
-            UtilTool.toast(TjjglActivity.this,result);
-            for (int i = 0;i<chooseList.size();i++){
-                atList.remove(chooseList.get(i));
+            if (msg.what == 1) {
+                atList.remove(msg.obj);
+                atListfuben.remove(msg.obj);
+            } else {
+                String result = (String) msg.obj;
+                UtilTool.toast(TjjglActivity.this,result);
             }
             adapter.notifyDataSetChanged();
         }
@@ -127,6 +132,10 @@ public class TjjglActivity extends AppCompatActivity implements TjjAdapter.Check
         // Clearing and refreshing here reloads the list whenever the screen comes back, for
         // example after WebviewActivity closes.
         atList.clear();
+        atListfuben.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         mBGARefreshLayout.beginRefreshing();
         super.onResume();
     }
@@ -143,9 +152,8 @@ public class TjjglActivity extends AppCompatActivity implements TjjAdapter.Check
                     @Override
                     protected Void doInBackground(Void... params) {
                         try {
-                            // getTjj only starts its own thread and returns at once. endRefreshing
-                            // below therefore runs about 500 ms after the pull, whether or not the
-                            // data has arrived.
+                            // getTjj only starts its own thread and returns at once. That thread
+                            // ends the refresh once the reply or error has arrived.
                             Thread.sleep(500);
                             getTjj();
                             Log.i("PCK","拉刷新");
@@ -157,7 +165,6 @@ public class TjjglActivity extends AppCompatActivity implements TjjAdapter.Check
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
-                        mBGARefreshLayout.endRefreshing();
                     }
                 }.execute();
             }
@@ -208,9 +215,11 @@ public class TjjglActivity extends AppCompatActivity implements TjjAdapter.Check
             @Override
             public void run() {
                 JSONObject jsonObject = null;
+                String desc = "删除失败";
                 try {
                     for (int i = 0;i<chooseList.size();i++){
-                        URL url = new URL(BaseUrl.Url+"/app/supshop/additivedelete?id="+chooseList.get(i).getId());
+                        Additive additive = chooseList.get(i);
+                        URL url = new URL(BaseUrl.Url+"/app/supshop/additivedelete?id="+additive.getId());
                         HttpURLConnection con = (HttpURLConnection)url.openConnection();
                         con.setRequestMethod("POST");
                         con.setConnectTimeout(10000);
@@ -219,34 +228,32 @@ public class TjjglActivity extends AppCompatActivity implements TjjAdapter.Check
                             InputStream in = con.getInputStream();
                             String result = StreamUtils.streamToString(in);
                             jsonObject = new JSONObject(result);
+                            desc = jsonObject.getString("resDesc");
                             if ("1".equals(jsonObject.getString("resCode"))) {
-                                Message msg = Message.obtain();
-                                msg.obj = jsonObject.getString("resDesc");
-                                deleteHandler.sendMessage(msg);
                                 // The first reply with resCode "1" ends the loop, so ids after it
                                 // are not requested.
-                                return;
+                                break;
                             }
+                            deleteHandler.sendMessage(deleteHandler.obtainMessage(1, additive));
                         }
                     }
-                    // 没有成功删除时，显示最后一次响应的描述
-                    Message msg = Message.obtain();
-                    msg.obj = jsonObject.getString("resDesc");
-                    deleteHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // 显示最后一次响应的描述
+                Message msg = Message.obtain();
+                msg.obj = desc;
+                deleteHandler.sendMessage(msg);
             }
         }).start();
     }
 
     /**
-     * Clears atList on the calling thread, then fetches the records on a new thread. It posts to
-     * refreshHandler only on HTTP 200, so a failed load leaves atList empty and the view
+     * Fetches the records on a new thread and hands them to refreshHandler, which replaces atList
+     * on the main thread. It posts only on HTTP 200, so a failed load leaves atList and the view
      * unchanged.
      */
     private void getTjj() {
-        atList.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -261,6 +268,7 @@ public class TjjglActivity extends AppCompatActivity implements TjjAdapter.Check
                         String result = StreamUtils.streamToString(in);
                         JSONObject jsonObject = new JSONObject(result);
                         JSONArray ja = jsonObject.getJSONArray("data");
+                        List<Additive> list = new ArrayList<>();
                         for (int i = 0; i < ja.length(); i++) {
                             // getString throws if any listed key is missing. One bad entry drops
                             // the whole load and nothing is posted.
@@ -279,13 +287,19 @@ public class TjjglActivity extends AppCompatActivity implements TjjAdapter.Check
                             // Keeps only the date part of createDate and swaps dashes for slashes,
                             // so "yyyy-MM-dd HH:mm:ss" becomes "yyyy/MM/dd".
                             at.setBasj(ja.getJSONObject(i).getString("createDate").split(" ")[0].replaceAll("-", "/"));
-                            atList.add(at);
+                            list.add(at);
                         }
-                        refreshHandler.sendEmptyMessage(0);
+                        refreshHandler.sendMessage(refreshHandler.obtainMessage(0, list));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mBGARefreshLayout.endRefreshing();
+                    }
+                });
             }
         }).start();
     }
@@ -297,10 +311,12 @@ public class TjjglActivity extends AppCompatActivity implements TjjAdapter.Check
     @Override
     public void checkGroup(int groupPosition, boolean isChecked) {
         Additive group = atList.get(groupPosition);
-        if (isCheckAll()) {
-            allCheckBox.setChecked(true);
-        } else {
-            allCheckBox.setChecked(false);
+        if (allCheckBox != null) {
+            if (isCheckAll()) {
+                allCheckBox.setChecked(true);
+            } else {
+                allCheckBox.setChecked(false);
+            }
         }
         adapter.notifyDataSetChanged();
         calulate();

@@ -86,9 +86,8 @@ public class TjtjjActivity extends BaseActivity {
                 at.setScxkzhm(scxkzhm);
                 at.setZxbz(zxbz);
                 saveAdditive(at);
-                // The request is only queued at this point. Its reply is handled after this screen
-                // has started closing.
-                finish();
+                // The request is only queued at this point. The screen closes once the reply
+                // arrives, so a failed save keeps the entered data on screen.
             }
         });
 
@@ -151,13 +150,14 @@ public class TjtjjActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        finish();
                     }
 
-                    // Errors add nothing beyond the base callback, and this screen shows no
-                    // message for them.
+                    // Errors show a message and leave the form open so the save can be retried.
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
+                        UtilTool.toast(TjtjjActivity.this, "保存失败，请重试");
                     }
                 });
     }

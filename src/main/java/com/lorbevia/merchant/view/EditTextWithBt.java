@@ -102,7 +102,14 @@ public class EditTextWithBt extends LinearLayout {
     /** The field's number; an empty field counts as the minimum. */
     private int getValue() {
         String text = etNum.getText().toString().trim();
-        return text.isEmpty() ? miniValue : Integer.parseInt(text);
+        if (text.isEmpty()) {
+            return miniValue;
+        }
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return maxValue;
+        }
     }
 
     public interface OnChangeLisener {

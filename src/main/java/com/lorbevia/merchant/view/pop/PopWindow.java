@@ -136,6 +136,7 @@ public class PopWindow extends PopupWindow {
                             binding.tvOldPrice.setText("￥" + proSpecListItem.getMarketPrice());
                             binding.tvSalePrice.setText("￥" + proSpecListItem.getSalePrice());
                         } else {
+                            binding.tvOldPrice.setVisibility(View.GONE);
                             binding.tvSalePrice.setText("￥" + proSpecListItem.getSalePrice());
                         }
                         binding.tvNum.setText(proSpecListItem.getCartNum().toString());
@@ -180,7 +181,9 @@ public class PopWindow extends PopupWindow {
                 }
                 // Until this response arrives the cart request has no product id unless a spec was
                 // picked.
-                currentGoodsId = id;
+                if (currentGoodsId == null) {
+                    currentGoodsId = id;
+                }
             }
         });
 

@@ -124,17 +124,19 @@ public class TjyflActivity extends BaseActivity {
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
-                            // Only resCode "0" shows the success toast. Any other code ends
-                            // silently.
+                            // Only resCode "0" shows the success toast and closes the form.
                             if ("0".equals(jsonObject.getString("resCode"))) {
                                 UtilTool.toast(TjyflActivity.this, "原辅料保存成功");
+                                // YflglActivity reloads its list in onResume.
+                                finish();
+                                return;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // The form closes after every response, including a failed save or an
-                        // unparsable body. YflglActivity reloads its list in onResume.
-                        finish();
+                        // A failed save or an unparsable body shows an error and leaves the form
+                        // open with the entered data.
+                        UtilTool.toast(TjyflActivity.this, "原辅料保存失败");
                     }
 
                     @Override

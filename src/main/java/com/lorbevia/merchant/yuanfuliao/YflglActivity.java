@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -25,6 +26,7 @@ import com.lzy.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -88,14 +90,15 @@ public class YflglActivity extends AppCompatActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
+                        mBGARefreshLayout.endRefreshing();
                         try {
                             // Cleared at the start of each response so a reload replaces the list
                             // instead of appending to it.
                             yflList.clear();
                             JSONObject jsonObject = new JSONObject(s);
                             JSONArray ja = jsonObject.getJSONArray("data");
-                            // A missing key in any item throws, ends the loop and skips initYfl,
-                            // so the adapter is not rebuilt.
+                            // A missing key in any item throws and ends the loop; the catch then
+                            // rebuilds the adapter over what was parsed.
                             for (int i = 0; i < ja.length(); i++) {
                                 Yuanfuliao yfl = new Yuanfuliao();
                                 yfl.setYflmc(ja.getJSONObject(i).getString("yflmc"));
@@ -116,7 +119,15 @@ public class YflglActivity extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            initYfl();
+                            Toast.makeText(YflglActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        mBGARefreshLayout.endRefreshing();
+                        super.onError(isFromCache, call, response, e);
                     }
                 });
     }
@@ -127,6 +138,7 @@ public class YflglActivity extends AppCompatActivity {
         // beginRefreshing calls the delegate's onBGARefreshLayoutBeginRefreshing, which runs
         // getYfl.
         yflList.clear();
+        initYfl();
         mBGARefreshLayout.beginRefreshing();
     }
 
@@ -148,8 +160,8 @@ public class YflglActivity extends AppCompatActivity {
 
                         try {
                             // The pause runs off the main thread. getYfl only starts an
-                            // asynchronous request, so the spinner stops after this pause, not
-                            // when the data arrives.
+                            // asynchronous request, whose callbacks stop the spinner when the
+                            // reply or error arrives.
                             Thread.sleep(500);
                             getYfl();
                         } catch (InterruptedException e) {
@@ -160,7 +172,6 @@ public class YflglActivity extends AppCompatActivity {
 
                     @Override
                     protected void onPostExecute(Void result) {
-                        mBGARefreshLayout.endRefreshing();
                     }
                 }.execute();
             }

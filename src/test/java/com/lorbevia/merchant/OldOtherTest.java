@@ -88,6 +88,17 @@ public class OldOtherTest extends AppTest {
     }
 
     @Test
+    public void orderDetailsAddsTheFreightToTheCent() {
+        order(96, 0).fluentPut("amount", "12.70").fluentPut("freight", "5.60");
+        Order_details a = start(new Intent(RuntimeEnvironment.getApplication(), Order_details.class)
+                .putExtra("id", "96").putExtra("orderId", "96").putExtra("superNo", "GR-T-96").putExtra("status", 0));
+        waitFor(() -> text(a, R.id.mOrderno).contains("GR-T-96"));
+        a.findViewById(R.id.mPeihuo).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals("￥ 18.3", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.mMoney));
+    }
+
+    @Test
     public void exclusiveSalesShowsTheStaff() {
         Exclusive_sales a = start(new Intent(RuntimeEnvironment.getApplication(), Exclusive_sales.class).putExtra("sid", "1"));
         waitFor(() -> text(a, R.id.mExcName).equals("王晓"));

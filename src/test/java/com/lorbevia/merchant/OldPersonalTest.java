@@ -427,6 +427,9 @@ public class OldPersonalTest extends AppTest {
         wallet().put("accountPassword", "123456");
         Withdrawal withdraw = start(Withdrawal.class);
         waitFor(() -> "可提现金额1500.00元".equals(text(withdraw, R.id.mTxamount)));
+        type(withdraw, R.id.mMoney1, "0.00");
+        click(withdraw, R.id.mDrawal);
+        assertEquals("提现金额不能为0", lastToast());
         type(withdraw, R.id.mMoney1, "2000");
         click(withdraw, R.id.mDrawal);
         password("123456");

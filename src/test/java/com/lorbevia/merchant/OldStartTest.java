@@ -113,6 +113,8 @@ public class OldStartTest extends AppTest {
         waitFor(() -> !reg.findViewById(R.id.mRegire_Code).isEnabled());
         type(reg, R.id.mCheckCode, server.smsCodes.get("13900000009"));
         type(reg, R.id.mRegisted_Pwd, "abc123");
+        reg.findViewById(R.id.mCretifi).performClick();
+        assertEquals("请勾选我已阅读并同意《采购加盟协议》", lastToast());
         reg.findViewById(R.id.ck_chose).performClick();
         reg.findViewById(R.id.mCretifi).performClick();
         Intent cert = nextStarted();

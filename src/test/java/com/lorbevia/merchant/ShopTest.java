@@ -222,6 +222,9 @@ public class ShopTest extends AppTest {
         waitFor(() -> shows(specs, "散装1kg", "整箱10kg")
                 && "土豆".equals(((TextView) pop.getContentView().findViewById(R.id.tvName)).getText().toString()));
         row(specs, "整箱10kg").performClick();
+        row(specs, "散装1kg").performClick();
+        assertEquals(View.GONE, pop.getContentView().findViewById(R.id.tvOldPrice).getVisibility());
+        row(specs, "整箱10kg").performClick();
         pop.getContentView().findViewById(R.id.ibAddCart).performClick();
         tap(pop.getContentView().findViewById(R.id.btSubmit));
         assertEquals(1, cartNum("p3b"));

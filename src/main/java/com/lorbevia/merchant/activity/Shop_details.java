@@ -245,17 +245,8 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
                         break;
                     case MotionEvent.ACTION_UP:
                         Log.i("test", "ACTION_UP: ");
-                        // A touch released at the bottom of the content asks for the next page,
-                        // and any other release reloads page 1. Example: child height 2000, view
-                        // height 800 and scrollY 1200 give 2000 <= 2000, which loads more. The
-                        // method returns false so the pull-to-refresh view still receives the
-                        // event.
-                        if (mBG_refresh.getChildAt(0).getMeasuredHeight() <= mBG_refresh.getScrollY() + mBG_refresh.getHeight()) {
-                            findproducts1(sid, sort, page);
-                            page++;
-                        } else {
-                            findproducts(sid, sort, 1);
-                        }
+                        // Loading is left to the pull listeners above. The method returns false
+                        // so the pull-to-refresh view still receives the event.
                         break;
                     case MotionEvent.ACTION_MOVE:
                         break;
@@ -906,6 +897,7 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortToast(context, "加入篮子失败");
                             }
                         }
                     });
@@ -1216,6 +1208,9 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (type == 1) {
+                                    ToastUtils.showShortToast(context, "加入篮子失败");
+                                }
                             }
                         }
                     });

@@ -191,8 +191,6 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
         adapter = new Pro_type_adapter(getContext(), list, myApplication);
         listViews.setAdapter(adapter);
         mBG_refresh.setMode(PullToRefreshBase.Mode.BOTH);
-        // On finger lift, if the scroll view is at its bottom (content height <= scrollY + view
-        // height), the next page is loaded. Otherwise page 1 is reloaded.
         mBG_refresh.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -202,34 +200,13 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                         Log.i("test", "ACTION_DOWN: ");
                         break;
                     case MotionEvent.ACTION_UP:
-                        //可以理解为从滑动的结尾到整体布局的底部的高度
                         Log.i("test", "ACTION_UP: ");
-                        // Example: content 2000 px tall, view 800 px, scrollY 1200. Then 2000 <=
-                        // 1200 + 800, so this counts as the bottom.
-                        if (mBG_refresh.getChildAt(0).getMeasuredHeight() <= mBG_refresh.getScrollY() + mBG_refresh.getHeight()) {
-                            //加载数据代码
-                            if (typeboolean) {
-                                page++;
-                                Findproducts(sid, sort, page, pageSize);
-                            } else {
-                                page++;
-                                findpr(sid, sort, page);
-                            }
-                        } else {
-                            //未到底部,重新加载第一页
-                            if (typeboolean) {
-                                page = 1;
-                                Findproducts(sid, sort, page, pageSize);
-                            } else {
-                                page = 1;
-                                findpr(sid, sort, page);
-                            }
-                        }
+                        // Loading is left to the pull listeners below.
                         break;
                 }
 
                 // Returns false so PullToRefreshScrollView still receives the touch and runs its
-                // own pull handling as well.
+                // own pull handling.
                 return false;
             }
         });
@@ -1149,6 +1126,7 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortToast(context, "加入篮子失败");
                             }
                         }
                     });
@@ -1481,6 +1459,9 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (type.intValue() == 1) {
+                                    ToastUtils.showShortToast(context, "加入篮子失败");
+                                }
                             }
                         }
                     });

@@ -196,11 +196,7 @@ public class Commonly_Fragment1 extends Fragment {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_UP:
-                        //滑动到底部
-                        if (mRefresh.getChildAt(0).getMeasuredHeight() <= mRefresh.getScrollY() + mRefresh.getHeight()) {
-                            page++;
-                            firstclass(page);
-                        }
+                        // Loading is left to the pull listeners below.
                         break;
                 }
                 return false;

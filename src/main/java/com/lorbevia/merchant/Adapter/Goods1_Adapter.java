@@ -112,7 +112,7 @@ public class Goods1_Adapter extends BaseAdapter{
     public void addbill(String proid, final String shopid) {
         // The stored token goes in the "shopid" field, and the shopid argument goes in
         // "specEn.id". type is always "1". Only resCode "0" refreshes the badge; any other code
-        // shows resDesc. Bad JSON or a missing key is only logged, and no toast is shown.
+        // shows resDesc. Bad JSON or a missing key is logged, then a failure toast is shown.
         String token = myApplication.getSp().getString("token", "");
         OkHttpUtils.post(BaseUrl.addbill)
                 .params("id", proid)
@@ -136,6 +136,7 @@ public class Goods1_Adapter extends BaseAdapter{
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(context, "加入篮子失败");
                         }
                     }
                 });

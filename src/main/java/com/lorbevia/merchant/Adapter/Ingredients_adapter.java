@@ -95,7 +95,8 @@ public class Ingredients_adapter extends BaseAdapter {
 	 */
 	public void addbill(String proid, final String shopid){
 		// Sends the same request as the add button in Goods1_Adapter. On resCode "0" it sets the
-		// application's bill flag instead of refreshing a badge. Bad JSON is only logged.
+		// application's bill flag instead of refreshing a badge. Bad JSON is logged, then a
+		// failure toast is shown.
 		String token= myApplication.getSp().getString("token","");
 		OkHttpUtils.post(BaseUrl.addbill)
 				.params("id",proid)
@@ -119,6 +120,7 @@ public class Ingredients_adapter extends BaseAdapter {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtils.showShortToast(context,"加入篮子失败");
 						}
 					}
 				});

@@ -171,7 +171,7 @@ public class Pro_type_adapter1 extends BaseAdapter {
 							String resCode = js.getString("resCode");
 							String resDesc = js.getString("resDesc");
 							// Only code "0" sets the bill flag. Other codes show resDesc, and a
-							// reply that is not JSON is only logged.
+							// reply that is not JSON is logged, then a failure toast is shown.
 							if (resCode.equals("0")) {
 								myApplication.setBill(true);
 								ToastUtils.showShortToast(context, "加入篮子成功");
@@ -180,6 +180,7 @@ public class Pro_type_adapter1 extends BaseAdapter {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtils.showShortToast(context, "加入篮子失败");
 						}
 					}
 				});

@@ -259,8 +259,8 @@ public class TeamsAndHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             String resCode = js.getString("resCode");
                             String resDesc = js.getString("resDesc");
                             // resCode "0" means success. Any other code shows the server's
-                            // resDesc. Malformed JSON or a missing key only logs a stack trace,
-                            // with no toast.
+                            // resDesc. Malformed JSON or a missing key logs a stack trace, then
+                            // a failure toast is shown.
                             if (resCode.equals("0")) {
                                 ToastUtils.showShortToast(mContext,"加入篮子成功");
                             }else if (resCode.equals("2")){
@@ -271,6 +271,7 @@ public class TeamsAndHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(mContext,"加入篮子失败");
                         }
                     }
                 });

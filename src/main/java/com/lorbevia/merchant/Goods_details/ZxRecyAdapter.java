@@ -163,7 +163,7 @@ public class ZxRecyAdapter extends RecyclerView.Adapter<ZxRecyAdapter.Holder> im
                 try {
                     JSONObject js = new JSONObject(s);
                     // getString throws JSONException when either key is missing. A reply without
-                    // resDesc is then only printed, and no toast is shown.
+                    // resDesc is then printed, and a failure toast is shown.
                     String resCode = js.getString("resCode");
                     String resDesc = js.getString("resDesc");
                     if (resCode.equals("0")) {
@@ -177,6 +177,7 @@ public class ZxRecyAdapter extends RecyclerView.Adapter<ZxRecyAdapter.Holder> im
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(context, "加入篮子失败");
                 }
             }
         });

@@ -152,7 +152,7 @@ public class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.Holder> implem
                         try {
                             JSONObject js=new JSONObject(s);
                             // Both keys are required. A missing key or a body that is not JSON
-                            // throws JSONException, which is only printed, so no toast appears.
+                            // throws JSONException, which is printed, then a failure toast appears.
                             String resCode=js.getString("resCode");
                             String resDesc=js.getString("resDesc");
                             // Only resCode "0" counts as success. It asks homeActivity to show
@@ -167,6 +167,7 @@ public class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.Holder> implem
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(context,"加入篮子失败");
                         }
                     }
                 });

@@ -147,7 +147,7 @@ public class RecyAdapter1 extends RecyclerView.Adapter<RecyAdapter1.Holder> impl
                         try {
                             JSONObject js=new JSONObject(s);
                             // A missing resCode or resDesc, or a body that is not JSON, ends in
-                            // the catch below. The user then sees no feedback.
+                            // the catch below, which shows a failure toast.
                             String resCode=js.getString("resCode");
                             String resDesc=js.getString("resDesc");
                             // Only "0" is treated as success, which switches homeActivity to
@@ -162,6 +162,7 @@ public class RecyAdapter1 extends RecyclerView.Adapter<RecyAdapter1.Holder> impl
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(context,"加入篮子失败");
                         }
                     }
                 });

@@ -76,10 +76,9 @@ public class Account_management extends BaseActivity {
                             JSONObject user  =jsonObject.getJSONObject("data");
                             String account = user.getString("account");
                             // Masks the account by keeping characters 0-2 and 7-10, e.g.
-                            // "13812345678" becomes "138****5678". This needs at least 11
-                            // characters; a shorter value throws StringIndexOutOfBoundsException,
-                            // which the JSONException catch does not handle.
-                            String moliles = account.substring(0, 3) + "****" + account.substring(7, 11);
+                            // "13812345678" becomes "138****5678". A value shorter than 11
+                            // characters is shown as it is.
+                            String moliles = account.length() < 11 ? account : account.substring(0, 3) + "****" + account.substring(7, 11);
                             mAccount.setText(moliles);
                         } catch (JSONException e) {
                             e.printStackTrace();

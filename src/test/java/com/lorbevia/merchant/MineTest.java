@@ -221,7 +221,12 @@ public class MineTest extends AppTest {
         mineTab();
         Activity feedback = start(service(5));
         itemClick(feedback.findViewById(R.id.gvType), 3);
-        ((EditText) feedback.findViewById(R.id.etSuggest)).setText("周三的蔬菜送晚了");
+        EditText suggest = feedback.findViewById(R.id.etSuggest);
+        suggest.setText(String.join("", java.util.Collections.nCopies(300, "菜")));
+        suggest.setSelection(300);
+        suggest.getText().append("菜");
+        assertEquals(300, suggest.length());
+        suggest.setText("周三的蔬菜送晚了");
         itemClick(feedback.findViewById(R.id.gvImage), 0);
         Intent pick = nextStarted();
         Activity picker = start(pick);

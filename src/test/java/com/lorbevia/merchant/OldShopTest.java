@@ -358,6 +358,11 @@ public class OldShopTest extends AppTest {
         // Back from the confirm screen: the basket tab again, its goods there to settle
         SureOrder back = settleAll(home.get());
         home.pause().stop();
+        // a line's delete, confirmed, leaves the screen up with its total
+        ExpandableListView lines = back.findViewById(R.id.mOrder_ListView);
+        lines.getExpandableListAdapter().getChildView(0, 0, false, null, lines).findViewById(R.id.del_goods).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals("￥130.00", ((TextView) back.findViewById(R.id.mHeji_price)).getText().toString());
         back.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         back.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(back.isFinishing());

@@ -72,7 +72,7 @@ public class MEmDetails extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // Storing the index matters beyond the dots present now: str() reads mCurrentIndex
+                // Storing the index matters beyond the dots present now: addDot() reads mCurrentIndex
                 // when it creates each later dot.
                 mCurrentIndex=i;
                 for(int j = 0; j < ll_container.getChildCount(); j++){
@@ -105,7 +105,7 @@ public class MEmDetails extends AppCompatActivity {
     }
 
     //创建小圆点
-    public void str(int i){
+    public void addDot(int i){
         // The dot is drawn as current only when i equals mCurrentIndex, so mCurrentIndex must
         // already hold the selected page before the dots are added.
         ImageView imageView = new ImageView(this);
@@ -158,7 +158,7 @@ public class MEmDetails extends AppCompatActivity {
                             // so the right dot starts highlighted.
                             mViewPager.setCurrentItem(getIntent().getIntExtra("position",0));
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                str(i);
+                                addDot(i);
                             }
                             // Keeps every page alive: n entries give a limit of n-1, for example 5
                             // entries give 4. With 0 or 1 entries the value is below 1, and

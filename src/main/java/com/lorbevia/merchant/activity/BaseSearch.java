@@ -349,14 +349,14 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
                 // the black label and plain icon, and sort and the request go back to -1.
                 if (priceSortState == 1){
                     priceSortState = 2;
-                    fb();
+                    resetSortButtons();
                     sort=3;
                     mTv_jiage.setTextColor(getResources().getColor(R.color.bcolor));
                     mIv_jiage.setBackgroundResource(R.mipmap.shang);
                     findproductsSaixuan(mEditText_search.getText().toString().trim(),3);
                 } else if (priceSortState == 2){
                     priceSortState = 3;
-                    fb();
+                    resetSortButtons();
                     //价格降序
                     sort = -3;
                     mTv_jiage.setTextColor(getResources().getColor(R.color.bcolor));
@@ -378,14 +378,14 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
                 if (salesSortState == 1){
                     salesSortState = 2;
                     sort=4;
-                    fb();
+                    resetSortButtons();
                     mTv_xiaol.setTextColor(getResources().getColor(R.color.bcolor));
                     mIv_xiaol.setBackgroundResource(R.mipmap.shang);
                     findproductsSaixuan(mEditText_search.getText().toString().trim(),4);
                 } else if (salesSortState == 2){
                     salesSortState = 3;
                     sort=-4;
-                    fb();
+                    resetSortButtons();
                     mTv_xiaol.setTextColor(getResources().getColor(R.color.bcolor));
                     mIv_xiaol.setBackgroundResource(R.mipmap.xia);
                     findproductsSaixuan(mEditText_search.getText().toString().trim(),-4);
@@ -403,7 +403,7 @@ public class BaseSearch extends AppCompatActivity implements View.OnClickListene
     /**
      * 重置所有排序按钮的状态
      */
-    public void fb() {
+    public void resetSortButtons() {
         mTv_moren.setTextColor(getResources().getColor(R.color.black));
         mTv_xiaol.setTextColor(getResources().getColor(R.color.black));
         mTv_jiage.setTextColor(getResources().getColor(R.color.black));

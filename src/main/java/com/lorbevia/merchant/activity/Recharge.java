@@ -172,14 +172,14 @@ public class Recharge extends AppCompatActivity implements CompoundButton.OnChec
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        sss();
+                        showFaceValues();
                         adapter.notifyDataSetChanged();
                     }
                 });
     }
 
     // Shows the list of available face values
-    public void sss() {
+    public void showFaceValues() {
         String prices="";
         for (int i=0;i<arrayList.size();i++){
             if ((arrayList.size()-1)==i){

@@ -339,14 +339,14 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
 
                     // Clears every tab's highlight before this tab is highlighted, so only one tab
                     // appears active.
-                    fb();
+                    resetSortButtons();
                     mTv_jiage.setTextColor(getActivity().getResources().getColor(R.color.bcolor));
                     mIv_jiage.setBackgroundResource(R.mipmap.shang);
                     Findproducts(sid, sort, page, pageSize);
                 } else if (priceSortState == 2) {
                     priceSortState = 3;
                     sort = -3;
-                    fb();
+                    resetSortButtons();
                     mTv_jiage.setTextColor(getActivity().getResources().getColor(R.color.bcolor));
                     mIv_jiage.setBackgroundResource(R.mipmap.xia);
                     Findproducts(sid, sort, page, pageSize);
@@ -364,14 +364,14 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                 if (salesSortState == 1) {
                     salesSortState = 2;
                     sort = 4;
-                    fb();
+                    resetSortButtons();
                     mTv_xiaol.setTextColor(getActivity().getResources().getColor(R.color.bcolor));
                     mIv_xiaol.setBackgroundResource(R.mipmap.shang);
                     Findproducts(sid, sort, page, pageSize);
                 } else if (salesSortState == 2) {
                     salesSortState = 3;
                     sort = -4;
-                    fb();
+                    resetSortButtons();
                     mTv_xiaol.setTextColor(getActivity().getResources().getColor(R.color.bcolor));
                     mIv_xiaol.setBackgroundResource(R.mipmap.xia);
                     Findproducts(sid, sort, page, pageSize);
@@ -414,7 +414,7 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
     /****
      * reset colors
      */
-    public void fb() {
+    public void resetSortButtons() {
 
         mTv_moren.setTextColor(getActivity().getResources().getColor(R.color.black));
         mTv_xiaol.setTextColor(getActivity().getResources().getColor(R.color.black));

@@ -528,41 +528,23 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // The 5000 ms limit covers connecting only; reads have no timeout set here.
             conn.setConnectTimeout(5000);
-            InputStream is = null;
-            FileOutputStream fos = null;
-            BufferedInputStream bis = null;
-            try {
-                is = conn.getInputStream();
+            try (InputStream is = conn.getInputStream();
+                 BufferedInputStream bis = new BufferedInputStream(is)) {
                 long time = System.currentTimeMillis();
                 // The millisecond prefix gives each download its own name, e.g. "<millis>updata.apk",
                 // so earlier downloads are not overwritten.
                 File file = new File(Environment.getExternalStorageDirectory(), time + "updata.apk");
-                fos = new FileOutputStream(file);
-                bis = new BufferedInputStream(is);
-                byte[] buffer = new byte[1024];
-                int len;
-                // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                while ((len = bis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
                 }
                 return file;
             } finally {
-                try {
-                    if (fos != null) {
-                        fos.close();
-                    }
-                } finally {
-                    try {
-                        if (bis != null) {
-                            bis.close();
-                        }
-                        if (is != null) {
-                            is.close();
-                        }
-                    } finally {
-                        conn.disconnect();
-                    }
-                }
+                conn.disconnect();
             }
         }
         return null;

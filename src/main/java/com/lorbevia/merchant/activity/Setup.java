@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -21,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lorbevia.merchant.HomeActivity;
 import com.lorbevia.merchant.BaseActivity.BaseActivity;
 import com.lorbevia.merchant.BaseUrl.BaseUrl;
 import com.lorbevia.merchant.Entity.SysDeviceinfo;
@@ -32,12 +32,7 @@ import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 
 import okhttp3.Request;
@@ -327,51 +322,6 @@ public class Setup extends BaseActivity {
     从服务器获取apk文件
     */
     public static File getFileFromServer(String str) throws Exception {
-        //如果相等的话表示当前的sdcard挂载在手机上并且是可用的
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-
-            URL url = new URL(str);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(5000);
-            InputStream is = null;
-            FileOutputStream fos = null;
-            BufferedInputStream bis = null;
-            try {
-                is = conn.getInputStream();
-                long time=  System.currentTimeMillis();
-                // A millisecond prefix, such as 1234updata.apk, makes each download a new file, so
-                // earlier downloads are not overwritten.
-                File file = new File(Environment.getExternalStorageDirectory(), time+"updata.apk");
-                fos = new FileOutputStream(file);
-                bis = new BufferedInputStream(is);
-                byte[] buffer = new byte[1024];
-                int len ;
-                int total=0;
-                while((len =bis.read(buffer))!=-1){
-                    fos.write(buffer, 0, len);
-                    total+=len;
-                }
-                return file;
-            } finally {
-                try {
-                    if (fos != null) {
-                        fos.close();
-                    }
-                } finally {
-                    try {
-                        if (bis != null) {
-                            bis.close();
-                        } else if (is != null) {
-                            is.close();
-                        }
-                    } finally {
-                        conn.disconnect();
-                    }
-                }
-            }
-        }
-        else{
-            return null;
-        }
+        return HomeActivity.getFileFromServer(str);
     }
 }

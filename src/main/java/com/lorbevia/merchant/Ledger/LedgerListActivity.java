@@ -186,9 +186,6 @@ public class LedgerListActivity extends AppCompatActivity implements View.OnClic
                         }
                         return null;
                     }
-
-                    protected void onPostExecute(Void result) {
-                    }
                 }.execute();
             }
 

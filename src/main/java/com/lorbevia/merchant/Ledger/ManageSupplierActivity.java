@@ -162,10 +162,6 @@ public class ManageSupplierActivity extends AppCompatActivity implements View.On
                         }
                         return null;
                     }
-
-                    @Override
-                    protected void onPostExecute(Void aVoid) {
-                    }
                 }.execute();
             }
 

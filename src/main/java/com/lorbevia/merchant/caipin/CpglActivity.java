@@ -165,12 +165,6 @@ public class CpglActivity extends AppCompatActivity implements CaipinsAdapter.Ch
                         }
                         return null;
                     }
-                    /**
-                     * 执行完doInBackground方法后调用，在UI线程执行，其中result代表doInBackground方法的返回值
-                     */
-                    @Override
-                    protected void onPostExecute(Void aVoid) {
-                    }
                 }.execute();
             }
 

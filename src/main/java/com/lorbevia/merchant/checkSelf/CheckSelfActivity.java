@@ -150,10 +150,6 @@ public class CheckSelfActivity extends AppCompatActivity implements View.OnClick
 
                         return null;
                     }
-
-                    @Override
-                    protected void onPostExecute(Void aVoid) {
-                    }
                 }.execute();
             }
 

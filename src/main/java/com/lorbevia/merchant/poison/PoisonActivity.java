@@ -164,10 +164,6 @@ public class PoisonActivity extends AppCompatActivity implements View.OnClickLis
 
                         return null;
                     }
-
-                    @Override
-                    protected void onPostExecute(Void aVoid) {
-                    }
                 }.execute();
             }
 

@@ -166,10 +166,6 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
 
                         return null;
                     }
-
-                    @Override
-                    protected void onPostExecute(Void aVoid) {
-                    }
                 }.execute();
             }
 

@@ -152,10 +152,6 @@ public class YgglActivity extends AppCompatActivity implements StaffsAdapter.Che
 
                         return null;
                     }
-
-                    @Override
-                    protected void onPostExecute(Void aVoid) {
-                    }
                 }.execute();
             }
 

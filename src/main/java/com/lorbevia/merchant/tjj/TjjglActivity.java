@@ -162,10 +162,6 @@ public class TjjglActivity extends AppCompatActivity implements TjjAdapter.Check
                         }
                         return null;
                     }
-
-                    @Override
-                    protected void onPostExecute(Void aVoid) {
-                    }
                 }.execute();
             }
 

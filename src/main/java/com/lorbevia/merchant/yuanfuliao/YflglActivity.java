@@ -169,10 +169,6 @@ public class YflglActivity extends AppCompatActivity {
                         }
                         return null;
                     }
-
-                    @Override
-                    protected void onPostExecute(Void result) {
-                    }
                 }.execute();
             }
 

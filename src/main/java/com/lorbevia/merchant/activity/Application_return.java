@@ -324,10 +324,11 @@ public class Application_return extends AppCompatActivity {
                     @Override
                     public void onResponse(boolean b, String s, Request request, @Nullable Response response) {
                         Log.i("test", "订单详情: "+s);
-                        // The list is cleared before parsing. On a parse failure it stays empty,
-                        // but the notify and onRefreshComplete calls after the try still run, so
+                        // The list and its ticks are cleared before parsing. On a parse failure
+                        // they stay empty, but the notify and onRefreshComplete calls after the try still run, so
                         // the refresh indicator always stops.
                         arrayList.clear();
+                        isCheck.clear();
                         try {
                             JSONObject js=new JSONObject(s);
                             JSONObject data=js.getJSONObject("data");
@@ -466,9 +467,9 @@ public class Application_return extends AppCompatActivity {
                         // except the return quantity. The argument order must match the one in
                         // getorderdetails. If the value is over the subtotal, the stored quantity
                         // goes back to 0.00 and the field is cleared. Clearing fires the watcher
-                        // again with empty text, which the empty check skips. Empty or unparsable
-                        // text leaves the stored quantity unchanged. Example: subtotal 10, typing
-                        // 12 gives a cleared field and a quantity of 0.00.
+                        // again with empty text, which stores 0.00 again, as an erased field does.
+                        // Unparsable text leaves the stored quantity unchanged. Example: subtotal
+                        // 10, typing 12 gives a cleared field and a quantity of 0.00.
                         try {
                             if (!editable.toString().equals("") && editable.length() != 0) {
                                 if (Double.parseDouble(editable.toString()) > sa) {
@@ -486,6 +487,12 @@ public class Application_return extends AppCompatActivity {
                                             arrayList.get(i).getPromoAmount(),arrayList.get(i).getUnit());
                                     arrayList.set(i, appEntity);
                                 }
+                            } else {
+                                App_Entity appEntity = new App_Entity(arrayList.get(i).getId(), arrayList.get(i).getName(),
+                                        arrayList.get(i).getGuige(),arrayList.get(i).getNumber(),arrayList.get(i).getVar(),
+                                        arrayList.get(i).getSpecunit(), 0.00, arrayList.get(i).getIsPromo(),
+                                        arrayList.get(i).getPromoAmount(),arrayList.get(i).getUnit());
+                                arrayList.set(i, appEntity);
                             }
                         } catch (Exception ex) {
                         }

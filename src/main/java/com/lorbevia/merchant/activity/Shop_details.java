@@ -82,8 +82,7 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
     /**
      * These are the sort codes sent to the server: -1 from the default button, 3 and -3 from
      * price, 4 and -4 from sales, and -5 from the grouped/flat toggle. Pull-to-refresh and
-     * load-more read this field, but the sort buttons pass their code directly and leave the field
-     * unchanged.
+     * load-more read this field, and each sort button stores the code it sends.
      */
     Integer sort = -1;
     Integer defaultSortState = 1;
@@ -97,8 +96,8 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
     LinearLayout mShop_Basket, mXiaoliang1, mJiage1;
     TextView mNull, mTv_moren, mTv_jiage, mTv_xiaol;
     /**
-     * This is the next page number for findproducts1. It starts at 2 because findproducts always
-     * requests pageNo 1. The grouped/flat toggle sets it to 1.
+     * This is the next page number for findproducts1. It is 2 after every first-page load, because
+     * findproducts and findpr always request pageNo 1 and set it back to 2.
      */
     int page = 2;
     PullToRefreshScrollView mBG_refresh;
@@ -289,6 +288,7 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
                 mShop_Cc.setBackgroundResource(R.mipmap.class_one);
                 resetSortButtons();
                 mTv_moren.setTextColor(getResources().getColor(R.color.bcolor));
+                sort = -1;
                 findproducts(sid, -1, 1);
                 break;
             case R.id.mJiage1:
@@ -297,18 +297,21 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
                     resetSortButtons();
                     mTv_jiage.setTextColor(getResources().getColor(R.color.bcolor));
                     mIv_jiage.setBackgroundResource(R.mipmap.shang);
+                    sort = 3;
                     findproducts(sid, 3, 1);
                 } else if (priceSortState == 2) {
                     priceSortState = 3;
                     resetSortButtons();
                     mTv_jiage.setTextColor(getResources().getColor(R.color.bcolor));
                     mIv_jiage.setBackgroundResource(R.mipmap.xia);
+                    sort = -3;
                     findproducts(sid, -3, 1);
                 } else {
                     priceSortState = 1;
                     mTv_jiage.setTextColor(getResources().getColor(R.color.black));
                     mIv_jiage.setBackgroundResource(R.mipmap.lv);
-                    findproducts(sid, -3, 1);
+                    sort = -1;
+                    findproducts(sid, -1, 1);
                 }
                 break;
             case R.id.mXiaoliang1:
@@ -317,18 +320,21 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
                     resetSortButtons();
                     mTv_xiaol.setTextColor(getResources().getColor(R.color.bcolor));
                     mIv_xiaol.setBackgroundResource(R.mipmap.shang);
+                    sort = 4;
                     findproducts(sid, 4, 1);
                 } else if (salesSortState == 2) {
                     salesSortState = 3;
                     resetSortButtons();
                     mTv_xiaol.setTextColor(getResources().getColor(R.color.bcolor));
                     mIv_xiaol.setBackgroundResource(R.mipmap.xia);
+                    sort = -4;
                     findproducts(sid, -4, 1);
                 } else {
                     salesSortState = 1;
                     mTv_xiaol.setTextColor(getResources().getColor(R.color.black));
                     mIv_xiaol.setBackgroundResource(R.mipmap.lv);
-                    findproducts(sid, -4, 1);
+                    sort = -1;
+                    findproducts(sid, -1, 1);
                 }
                 break;
             // Toggles between the flat and grouped lists. Both branches send sort -5 from page 1.
@@ -477,6 +483,9 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
                                     // load-more use it, and each parsed Type is tagged with it.
                                     sid = arrayList2.get(finalI1).getId();
                                     list.clear();
+                                    if (listViews.getAdapter() != null) {
+                                        ((BaseAdapter) listViews.getAdapter()).notifyDataSetChanged();
+                                    }
                                     if (typeboolean) {
                                         // Type 0 does not clear the list in the callback, which is
                                         // why the list is cleared just above. It also does not
@@ -518,6 +527,7 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
 
     //获取所有商品
     public void findproducts(String classid, Integer sort, final int type) {
+        page = 2;
         myApplication = (MyApplication) getApplication();
         String token = myApplication.getSp().getString("token", "");
         OkHttpUtils.post(BaseUrl.findproducts)
@@ -595,6 +605,7 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
 
     //获取所有商品
     public void findpr(String classid, Integer sort) {
+        page = 2;
         myApplication = (MyApplication) getApplication();
         String token = myApplication.getSp().getString("token", "");
         OkHttpUtils.post(BaseUrl.findproducts)
@@ -705,7 +716,7 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        adapter.notifyDataSetChanged();
+                        ((BaseAdapter) listViews.getAdapter()).notifyDataSetChanged();
                         mBG_refresh.onRefreshComplete();
                     }
                 });

@@ -224,7 +224,7 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
         });
 
         // Toggles supplier-grouped mode. Entering it hides the price and sales sorts, sends sort
-        // -5 and restarts at page 1. Leaving it restores sort -1 and the list mode that uses
+        // -5 and restarts at page 1. Leaving it restores sort -1, page 1 and the list mode that uses
         // Findproducts.
         mClass_Layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,6 +243,7 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                     is = true;
                     typeboolean = true;
                     sort = -1;
+                    page = 1;
                     mJiage.setVisibility(View.VISIBLE);
                     mXiaoliang.setVisibility(View.VISIBLE);
                     mClass_Cc.setBackgroundResource(R.mipmap.class_one);
@@ -330,8 +331,8 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                 break;
             case R.id.mJiage:
                 page = 1;
-                // The price tab cycles 1 → 2 → 3 → 1, sending 3, then -3, then -3 again with the
-                // neutral icon. salesSortState is not reset, so the sales tab keeps its own place
+                // The price tab cycles 1 → 2 → 3 → 1, sending 3, then -3, then the default -1 with
+                // the neutral icon. salesSortState is not reset, so the sales tab keeps its own place
                 // in its cycle.
                 if (priceSortState == 1) {
                     priceSortState = 2;
@@ -351,7 +352,7 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                     mIv_jiage.setBackgroundResource(R.mipmap.xia);
                     Findproducts(sid, sort, page, pageSize);
                 } else {
-                    sort = -3;
+                    sort = -1;
                     priceSortState = 1;
                     mTv_jiage.setTextColor(getActivity().getResources().getColor(R.color.black));
                     mIv_jiage.setBackgroundResource(R.mipmap.lv);
@@ -378,7 +379,7 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                 } else {
                     salesSortState = 1;
 
-                    sort = -4;
+                    sort = -1;
                     mTv_xiaol.setTextColor(getActivity().getResources().getColor(R.color.black));
                     mIv_xiaol.setBackgroundResource(R.mipmap.lv);
                     Findproducts(sid, sort, page, pageSize);
@@ -663,6 +664,7 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                                     shop_pager.setCurrentItem(v.getId());
                                     sid = arrayList2.get(finalI1).getId();
                                     list.clear();
+                                    ((BaseAdapter) listViews.getAdapter()).notifyDataSetChanged();
                                     if (typeboolean) {
                                         Findproducts(arrayList2.get(finalI1).getId(), sort, page, pageSize);
                                         mBG_refresh.setMode(PullToRefreshBase.Mode.BOTH);
@@ -689,6 +691,7 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                         } else {
                             page = 1;
                             list.clear();
+                            ((BaseAdapter) listViews.getAdapter()).notifyDataSetChanged();
                             sid = arrayList2.get(0).getId();
                             if (typeboolean) {
                                 Findproducts(arrayList2.get(0).getId(), sort, page, pageSize);

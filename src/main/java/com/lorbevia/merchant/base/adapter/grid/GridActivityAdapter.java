@@ -53,11 +53,11 @@ public class GridActivityAdapter extends BaseAdapter {
             view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.grid_item_activity, parent, false);
             convertView = view.getRoot();
             convertView.setTag(view);
-            // The image falls back to the placeholder until Glide finishes loading.
-            Glide.with(convertView).load(getItem(position).getImg()).placeholder(R.drawable.placeholder_image).into(view.ivIcon);
         } else {
             view = (GridItemActivityBinding) convertView.getTag();
         }
+        // The image falls back to the placeholder until Glide finishes loading.
+        Glide.with(convertView).load(getItem(position).getImg()).placeholder(R.drawable.placeholder_image).into(view.ivIcon);
         // 3: data binding variable id of the item
         view.setVariable(3, mData.get(position));
         return convertView;

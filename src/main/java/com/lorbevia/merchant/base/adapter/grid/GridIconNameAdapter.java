@@ -52,11 +52,11 @@ public class GridIconNameAdapter extends BaseAdapter {
             view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.grid_item_icon_name, parent, false);
             convertView = view.getRoot();
             convertView.setTag(view);
-            // Integer.valueOf boxes the value, so Glide treats it as a drawable resource id.
-            Glide.with(convertView).load(Integer.valueOf(mData.get(position).getImgResId())).into(view.ivIcon);
         } else {
             view = (GridItemIconNameBinding) convertView.getTag();
         }
+        // Integer.valueOf boxes the value, so Glide treats it as a drawable resource id.
+        Glide.with(convertView).load(Integer.valueOf(mData.get(position).getImgResId())).into(view.ivIcon);
 
         // The click handler is set again on every bind, so a recycled row reports its current
         // position. Debouncing is global, so rapid clicks anywhere are dropped.

@@ -53,11 +53,11 @@ public class GridTreasureChestsAdapter extends BaseAdapter {
             view = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.grid_item_treasure_chests, parent, false);
             convertView = view.getRoot();
             convertView.setTag(view);
-            // The placeholder shows until Glide has loaded the item's image.
-            Glide.with(convertView).load(mData.get(position).getImg()).placeholder(R.drawable.placeholder_image).into(view.ivIcon);
         } else {
             view = (GridItemTreasureChestsBinding) convertView.getTag();
         }
+        // The placeholder shows until Glide has loaded the item's image.
+        Glide.with(convertView).load(mData.get(position).getImg()).placeholder(R.drawable.placeholder_image).into(view.ivIcon);
 
         // 3: data binding variable id of the item
         view.setVariable(3, mData.get(position));

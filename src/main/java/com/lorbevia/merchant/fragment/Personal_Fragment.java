@@ -338,6 +338,11 @@ public class Personal_Fragment extends Fragment implements View.OnClickListener{
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         Log.i("test","获取用户信息: "+s);
+                        // A reply that comes once the fragment has left its activity has no
+                        // screen to fill and no activity to leave.
+                        if (!isAdded()) {
+                            return;
+                        }
                         try {
                             JSONObject js=new JSONObject(s);
                             // data may be missing (a "-99" reply carries none), so it is read

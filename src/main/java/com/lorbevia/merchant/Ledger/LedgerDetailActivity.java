@@ -30,6 +30,7 @@ import com.lzy.okhttputils.callback.StringCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -121,7 +122,8 @@ public class LedgerDetailActivity extends AppCompatActivity implements View.OnCl
             supplierList.add(null);
 
             // A copy of i for use in the callback. Each name is put at its entry's index, and the
-            // list is posted once every entry's name has arrived, whatever order the replies come in.
+            // list is posted once every lookup has answered, whatever order the replies come in. A
+            // lookup that fails or brings no name leaves the name empty.
             final int finalI = i;
             OkHttpUtils
                     .post(BaseUrl.Url+"/app/supshopself/gettzsupplieritem")//
@@ -133,13 +135,19 @@ public class LedgerDetailActivity extends AppCompatActivity implements View.OnCl
                             try {
                                 JSONObject jo=new JSONObject(s).getJSONObject("data");
                                 supplierList.set(finalI, jo.getString("sname"));
-                                if (!supplierList.contains(null)){
-                                    Message msg=Message.obtain();
-                                    msg.obj=ledgerDetailList;
-                                    h.sendMessage(msg);
-                                }
                             } catch (Exception e) {
+                                supplierList.set(finalI, "");
                             }
+                            if (!supplierList.contains(null)){
+                                Message msg=Message.obtain();
+                                msg.obj=ledgerDetailList;
+                                h.sendMessage(msg);
+                            }
+                        }
+
+                        @Override
+                        public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                            onResponse(isFromCache, "", null, response);
                         }
 
                     });

@@ -84,7 +84,8 @@ public class Modify_data extends AppCompatActivity {
         initView();
     }
     public void initView(){
-        // The loading dialog is closed in getuser once all fields are filled.
+        // The loading dialog is closed in getuser once all fields are filled, or when the reply
+        // cannot be read.
         MyDegrees.show(this,"正在加载...",false,null);
         FrameLayout mBlack=(FrameLayout)findViewById(R.id.mBlack);
         LinearLayout mShow_img=(LinearLayout)findViewById(R.id.mShow_img),
@@ -295,6 +296,7 @@ public class Modify_data extends AppCompatActivity {
                             MyDegrees.stop();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            MyDegrees.stop();
                         }
                     }
                 });

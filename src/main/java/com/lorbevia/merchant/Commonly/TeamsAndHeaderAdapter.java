@@ -333,8 +333,10 @@ public class TeamsAndHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                             if (resCode.equals("0")) {
                                 myApplication.setComm(true);//判断状态，重新请求数据
-                                // pos is the row's index in teamList when it was bound.
+                                // pos is the row's index in teamList when it was bound. The rows
+                                // are bound again at once, so each keeps its new index.
                                 teamList.remove(pos);
+                                notifyDataSetChanged();
                                 Toast.makeText(mContext,resDesc,Toast.LENGTH_SHORT).show();
                                 findcollect();//收藏列表
 
@@ -365,7 +367,8 @@ public class TeamsAndHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         Log.i("test","收藏列表Adpter: "+ s);
                         // A new list is assigned before parsing, so a JSON error leaves
-                        // categoryList empty or only partly filled.
+                        // categoryList empty or only partly filled. The rows are rebuilt from it
+                        // either way, so they and their headers stay in step.
                         categoryList = new ArrayList<Category>();
                         try {
                             JSONObject js = new JSONObject(s);
@@ -403,6 +406,8 @@ public class TeamsAndHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         String pecEn_specname = pecEn.getString("specname");
                                         String pecEn_unit = pecEn.getString("unit");
                                         String pecEn_saleprice = pecEn.getString("saleprice");
+                                        commArrayList.add(new CommIngredients_Entity(0, "", "", 0, 0, 0, 0, 0, proEn_id, pecEn_id,
+                                                proEn_img, proEn_name, pecEn_specname, pecEn_unit, pecEn_saleprice));
                                     }
                                 }
 
@@ -422,6 +427,8 @@ public class TeamsAndHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        teamList.clear();
+                        setCategoryList(categoryList);
                     }
                 });
 

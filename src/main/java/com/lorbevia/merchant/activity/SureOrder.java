@@ -1017,7 +1017,9 @@ public class SureOrder extends BaseActivity implements CompoundButton.OnCheckedC
                 holder.increaseGoodsNum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        modifyCountInterface.doIncrease(groupPosition, childPosition, holder.goodsNum, holder.singleCheckBox.isChecked());
+                        if (modifyCountInterface != null) {
+                            modifyCountInterface.doIncrease(groupPosition, childPosition, holder.goodsNum, holder.singleCheckBox.isChecked());
+                        }
                     }
                 });
 
@@ -1025,7 +1027,9 @@ public class SureOrder extends BaseActivity implements CompoundButton.OnCheckedC
                 holder.reduceGoodsNum.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        modifyCountInterface.doDecrease(groupPosition, childPosition, holder.goodsNum, holder.singleCheckBox.isChecked());
+                        if (modifyCountInterface != null) {
+                            modifyCountInterface.doDecrease(groupPosition, childPosition, holder.goodsNum, holder.singleCheckBox.isChecked());
+                        }
                     }
                 });
                 holder.goodsNum.setOnClickListener(new View.OnClickListener() {
@@ -1090,7 +1094,9 @@ public class SureOrder extends BaseActivity implements CompoundButton.OnCheckedC
                         UtilsLog.i("数量=" + number);
                         num.setText(String.valueOf(number));
                         child.setCount(number);
-                        modifyCountInterface.doUpdate(groupPosition, childPosition, showCountView, isChecked);
+                        if (modifyCountInterface != null) {
+                            modifyCountInterface.doUpdate(groupPosition, childPosition, showCountView, isChecked);
+                        }
                         dialog.dismiss();
                     }
                 }

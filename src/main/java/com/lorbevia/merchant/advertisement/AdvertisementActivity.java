@@ -70,7 +70,7 @@ import org.json.JSONObject;
 public class AdvertisementActivity extends BaseActivity{
     /**
      * The slot being filled, set before a picker or cropper is launched. onActivityResult,
-     * handleCrop and saveAdvertisment route by it, so it must hold R.id.addad1, addad2 or addad3.
+     * handleCrop and uploadFile route by it, so it must hold R.id.addad1, addad2 or addad3.
      */
     public static int PICMARK;
     private Uri cameraFileUri;
@@ -81,6 +81,10 @@ public class AdvertisementActivity extends BaseActivity{
     private int SELECT_PICTURE = 0;
     private int SELECT_CAMERA = 1;
     private List<String> advList = new ArrayList<>();
+    /**
+     * The slot (PICMARK) each advList entry was picked for, at the same index.
+     */
+    private List<Integer> advMarkList = new ArrayList<>();
     private List<String> alladvList = new ArrayList<>();
     private ProgressDialog progressDialog;
     PopupWindow popupWindow;
@@ -375,6 +379,7 @@ public class AdvertisementActivity extends BaseActivity{
     }
 
     public void uploadFile(final ProgressDialog progressDialog, List<File> files){
+        final int mark = PICMARK;
         progressDialog.show();
         ((PostRequest)OkHttpUtils.post(BaseUrl.Url+"/upload")
                 .addFileParams("file", files)
@@ -388,6 +393,7 @@ public class AdvertisementActivity extends BaseActivity{
                             // If parsing fails nothing is added, and the dialog is still
                             // dismissed.
                             advList.add(jsonObject.getString("desc"));
+                            advMarkList.add(mark);
                         }catch (Exception e){
 
                         }
@@ -469,10 +475,9 @@ public class AdvertisementActivity extends BaseActivity{
             progressDialog.show();
 
             int sortC = 0;
-                // The sort comes from PICMARK, not from the entry, so every entry in advList is
-                // saved under the slot chosen last. If PICMARK holds none of the three ids, the
-                // sort sent is 0.
-                switch (PICMARK){
+                // The sort comes from the slot the entry was picked for. If that holds none of the
+                // three ids, the sort sent is 0.
+                switch (advMarkList.get(i)){
                     case R.id.addad1:sortC = 1;break;
                     case R.id.addad2:sortC = 2;break;
                     case R.id.addad3:sortC = 3;break;
@@ -495,6 +500,7 @@ public class AdvertisementActivity extends BaseActivity{
                                     e.printStackTrace();
                                 }
                                 advList.clear();
+                                advMarkList.clear();
                                 progressDialog.dismiss();
                                 getAdvs();
                             }
@@ -597,6 +603,8 @@ public class AdvertisementActivity extends BaseActivity{
                     // only this one image.
                     advList.clear();
                     advList.add(desc);
+                    advMarkList.clear();
+                    advMarkList.add(PICMARK);
                     saveAdvertisment();
                 } catch (JSONException e) {
                     e.printStackTrace();

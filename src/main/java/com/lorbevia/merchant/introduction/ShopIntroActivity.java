@@ -383,7 +383,11 @@ public class ShopIntroActivity extends BaseActivity {
             public void onResponse(boolean b, String s, Request request, @Nullable Response response) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    UtilTool.toast(ShopIntroActivity.this,"保存成功");
+                    if (jsonObject.getString("resCode").equals("0")) {
+                        UtilTool.toast(ShopIntroActivity.this,"保存成功");
+                    } else {
+                        UtilTool.toast(ShopIntroActivity.this,jsonObject.getString("resDesc"));
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -135,15 +134,9 @@ public class MineFragment extends Fragment {
         binding.gvService.setAdapter(myServiceAdapter);
 
         initClick();
-        return binding.getRoot();
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Called from onCreate rather than onCreateView, so returning to this page with a
-        // recreated view does not refetch.
+        // Called with each new view, so a view recreated from the back stack shows the shop too.
         initData();
+        return binding.getRoot();
     }
 
     private void initClick() {

@@ -191,6 +191,10 @@ public class MineTest extends AppTest {
         main.restart().resume();
         waitFor(() -> NavHostFragment.findNavController(main.get().getSupportFragmentManager().findFragmentById(R.id.fragment))
                 .getCurrentDestination().getId() == R.id.category);
+        main.get().onBackPressed();
+        main.get().onBackPressed();
+        waitFor(() -> main.get().findViewById(R.id.userName) != null
+                && server.userByPhone(SHOP).getString("name").equals(text(main.get(), R.id.userName)));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -53,6 +54,15 @@ public class OldOtherTest extends AppTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
         return v;
+    }
+
+    /** Drags the view down from its top and lets go, as a finger pulls to refresh. */
+    private static void pullDown(android.view.View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}};
+        for (int[] m : moves) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, m[1], 0));
+        }
     }
 
     private static String text(android.view.View v, int id) {
@@ -107,10 +117,16 @@ public class OldOtherTest extends AppTest {
 
     @Test
     public void applicationReturnSendsTheTickedLine() {
-        order(92, 4);
+        JSONArray lines = order(92, 4).getJSONArray("details");
+        lines.add(lines.getJSONObject(0).clone());
         Application_return a = start(new Intent(RuntimeEnvironment.getApplication(), Application_return.class).putExtra("orderId", "92"));
         ListView list = a.findViewById(R.id.mAppListview);
-        waitFor(() -> list.getAdapter().getCount() == 1 && text(a, R.id.mOrderNo).equals("订单编号：GR-T-92"));
+        waitFor(() -> list.getAdapter().getCount() == 2 && text(a, R.id.mOrderNo).equals("订单编号：GR-T-92"));
+        // the second line is ticked, then gone from the order when the list is pulled to refresh
+        list.getAdapter().getView(1, null, list).findViewById(R.id.mApp_checkBox).performClick();
+        lines.remove(1);
+        pullDown(a.findViewById(R.id.mAppRefres));
+        waitFor(() -> list.getAdapter().getCount() == 1);
         android.view.View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.mApp_checkBox).performClick();
         ((EditText) row.findViewById(R.id.mAppNuText)).setText("1");
@@ -125,6 +141,7 @@ public class OldOtherTest extends AppTest {
         com.alibaba.fastjson.JSONObject r = server.store.getJSONArray("oldRefunds").getJSONObject(0);
         assertEquals("发错货", r.getString("applyType"));
         assertEquals("少了一袋", r.getString("applyremarks"));
+        assertEquals(1, r.getJSONArray("reProLi").size());
         assertEquals("92-1", r.getJSONArray("reProLi").getJSONObject(0).getString("orderDetailId"));
         assertEquals(1, r.getJSONArray("reProLi").getJSONObject(0).getIntValue("applyNum"));
     }
@@ -259,6 +276,14 @@ public class OldOtherTest extends AppTest {
         ((TextView) r.findViewById(R.id.mTvName)).setText("其他");
         r.findViewById(R.id.mApp_Submit).performClick();
         assertEquals("请勾选要退货的商品", lastToast());
+        // a ticked line whose quantity was typed, then erased
+        ListView list = r.findViewById(R.id.mAppListview);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.mApp_checkBox).performClick();
+        ((EditText) row.findViewById(R.id.mAppNuText)).setText("1");
+        ((EditText) row.findViewById(R.id.mAppNuText)).setText("");
+        r.findViewById(R.id.mApp_Submit).performClick();
+        assertEquals("请输入退货数量", lastToast());
         Feedback f = start(Feedback.class);
         f.findViewById(R.id.mTijiao).performClick();
         assertEquals("请输入反馈内容", lastToast());

@@ -47,10 +47,13 @@ import com.lorbevia.merchant.Order_activity.OrderActivity;
 import com.lorbevia.merchant.Welcome.Weicome;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -371,7 +374,9 @@ public class OldPersonalTest extends AppTest {
 
     @Test
     public void settingsClearCacheAboutLinksUpdateAndLogOut() {
-        Setup setup = start(Setup.class);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        click(home.get(), R.id.btn_personal);
+        Setup setup = open(home.get(), R.id.mSet);
         click(setup, R.id.mLin_Clean);
         assertEquals("0K", text(setup, R.id.mMessage));
         assertEquals("清除成功", lastToast());
@@ -388,6 +393,17 @@ public class OldPersonalTest extends AppTest {
         find(setup.getWindow().getDecorView(), "退出登录").performClick();
         assertTrue(app().isLoginout());
         assertTrue(setup.isFinishing());
+
+        // back on the personal tab, which closes for Login while the server is still busy with its user-info request
+        settle();
+        synchronized (server) {
+            home.pause().resume();
+            assertEquals(Login.class.getName(), className(nextStarted()));
+            assertTrue(home.get().isFinishing());
+            home.pause().stop().destroy();
+        }
+        settle();
+        assertFalse(app().isLoginout());
     }
 
     @Test
@@ -444,6 +460,18 @@ public class OldPersonalTest extends AppTest {
         click(bills, R.id.mSettlement);
         assertEquals("您未开通账期", lastToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
+
+        // a login the server no longer knows: the profile comes back without data, and its loading dialog still closes
+        app().getSp().edit().putString("token", "99").commit();
+        start(Modify_data.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Lets every request still out answer, and the app take the answers. */
+    private static void settle() {
+        okhttp3.Dispatcher requests = OkHttpUtils.getOkHttpClient().dispatcher();
+        waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        waitFor(() -> true);
     }
 
     private static View find(View root, Class<?> type) {

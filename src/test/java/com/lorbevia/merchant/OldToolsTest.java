@@ -136,6 +136,14 @@ public class OldToolsTest extends AppTest {
         records.pause().resume();
         waitFor(() -> count(days) == 2);
         assertEquals("2024-06-02", ((TextView) row(days, 0).findViewById(R.id.comeindate)).getText().toString());
+
+        // a supplier the server no longer has: the day's entries still show, its one without a name
+        server.store.getJSONArray("oldLedgerSuppliers").remove(0);
+        row(days, 1).findViewById(R.id.detail).performClick();
+        ListView again = start(nextStarted()).findViewById(R.id.ls_tjj);
+        waitFor(() -> count(again) == 2);
+        assertEquals("[鲜肉供应站, 猪肉, 15斤]", texts(row(again, 0)).toString());
+        assertEquals("[青菜, 20斤]", texts(row(again, 1)).toString());
     }
 
     @Test

@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -20,7 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lorbevia.merchant.Activity.BaseSearch;
 import com.lorbevia.merchant.Activity.EnvelopeActivity;
 import com.lorbevia.merchant.Activity.Message;
@@ -40,7 +44,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** The older version's shopping from HomeActivity's tabs, against the stand-in server's older API. */
 public class OldShopTest extends AppTest {
@@ -159,6 +166,47 @@ public class OldShopTest extends AppTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
+    /** Ten more greens of supplier 1 like 菠菜, 青菜k at (31 - k).00 with k * 10 sold; returns all greens' names by id. */
+    private static List<String> moreGreens() {
+        List<String> byId = new ArrayList<>(Arrays.asList("小白菜", "菠菜"));
+        for (int k = 1; k <= 10; k++) {
+            JSONObject p = JSON.parseObject(row("oldProducts", 2).toJSONString()).fluentPut("id", 100 + k).fluentPut("name", "青菜" + k).fluentPut("sales", 10 * k);
+            p.getJSONArray("specs").getJSONObject(0).fluentPut("id", 100 + k).fluentPut("saleprice", (31 - k) + ".00");
+            server.store.getJSONArray("oldProducts").add(p);
+            byId.add("青菜" + k);
+        }
+        return byId;
+    }
+
+    /** A tap on a control that reloads the list, until the new rows are in. */
+    private static void reload(View control, ListView list) {
+        Object shownBefore = list.getAdapter();
+        control.performClick();
+        waitFor(() -> list.getAdapter() != shownBefore);
+    }
+
+    /** A finger drags the list down at its top (dy > 0) or up at its end (dy < 0) and lets go; back once it has loaded. */
+    private static void pull(PullToRefreshScrollView refresh, int dy) {
+        refresh.getRefreshableView().scrollTo(0, dy > 0 ? 0 : 1 << 20);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 2}, {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, 500 + e[1], 0));
+        }
+        String loading = dy > 0 ? "正在刷新..." : "正在加载...";
+        assertTrue(texts(refresh).contains(loading));
+        waitFor(() -> !texts(refresh).contains(loading));
+    }
+
+    /** The product names in the rows the list has laid out, top to bottom. */
+    private static List<String> names(ListView list) {
+        waitFor(() -> !list.isLayoutRequested());
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.typename)).getText().toString());
+        }
+        return out;
+    }
+
     @Test
     public void homeTabShowsTheContentAndOpensItsScreens() {
         start(Weicome.class);
@@ -213,9 +261,7 @@ public class OldShopTest extends AppTest {
         tabs.getChildAt(1).performClick();
         waitFor(() -> goods.getAdapter().getCount() == 2 && texts(goods.getAdapter().getView(0, null, goods)).contains("10斤/袋"));
         for (int press = 0; press < 2; press++) {
-            Object shownBefore = goods.getAdapter();
-            home.findViewById(R.id.mJiage).performClick();
-            waitFor(() -> goods.getAdapter() != shownBefore);
+            reload(home.findViewById(R.id.mJiage), goods);
         }
         assertTrue(texts(goods.getAdapter().getView(0, null, goods)).contains("50斤/箱"));
 
@@ -228,6 +274,32 @@ public class OldShopTest extends AppTest {
         waitFor(() -> bill(4).getIntValue("num") == 1);
         TextView badge = home.findViewById(R.id.mLanzi_Count);
         waitFor(() -> "4".equals(badge.getText().toString()));
+
+        // a third press: the neutral icon, the default order again
+        reload(home.findViewById(R.id.mJiage), goods);
+        assertTrue(texts(goods.getAdapter().getView(0, null, goods)).contains("10斤/袋"));
+    }
+
+    @Test
+    public void procurementTabLeavesGroupedModeAtTheFirstPageAndSalesComeBackToDefault() {
+        List<String> byId = moreGreens();
+        HomeActivity home = home();
+        home.findViewById(R.id.btn_Procurement).performClick();
+        ListView goods = shown(home, R.id.listViews);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 10);
+
+        // grouped by supplier, then more: all twelve; back to the plain list: its first page
+        reload(home.findViewById(R.id.mClass_Layout), goods);
+        pull(home.findViewById(R.id.mBG_refresh), -400);
+        assertEquals(byId, names(goods));
+        reload(home.findViewById(R.id.mClass_Layout), goods);
+        assertEquals(byId.subList(0, 10), names(goods));
+
+        // sales up, down, then the neutral icon: the default order again
+        for (int press = 0; press < 3; press++) {
+            reload(home.findViewById(R.id.mXiaoliang), goods);
+        }
+        assertEquals(byId.subList(0, 10), names(goods));
     }
 
     @Test
@@ -323,6 +395,42 @@ public class OldShopTest extends AppTest {
         shop.findViewById(R.id.mShop_Basket).performClick();
         assertTrue(shop.isFinishing());
         assertEquals(3, app().getShopid());
+    }
+
+    @Test
+    public void supplierShopKeepsItsSortAndPageThroughLoadMoreRefreshAndGrouping() {
+        List<String> byId = moreGreens();
+        List<String> byPrice = new ArrayList<>(byId);
+        Collections.reverse(byPrice.subList(2, 12));
+        app().getSp().edit().putString("token", "1").commit();
+        Shop_details shop = start(new Intent(app(), Shop_details.class).putExtra("id", "1"));
+        ListView goods = shop.findViewById(R.id.listViews);
+        PullToRefreshScrollView refresh = shop.findViewById(R.id.mBG_refresh);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 10);
+
+        // price low to high, then more: the next page by price; so again after a pull-down
+        reload(shop.findViewById(R.id.mJiage1), goods);
+        pull(refresh, -400);
+        assertEquals(byPrice, names(goods));
+        pull(refresh, 400);
+        assertEquals(byPrice.subList(0, 10), names(goods));
+        pull(refresh, -400);
+        assertEquals(byPrice, names(goods));
+
+        // price and sales each up, down, then the neutral icon: the default order again
+        for (int press = 0; press < 2; press++) {
+            reload(shop.findViewById(R.id.mJiage1), goods);
+        }
+        assertEquals(byId.subList(0, 10), names(goods));
+        for (int press = 0; press < 3; press++) {
+            reload(shop.findViewById(R.id.mXiaoliang1), goods);
+        }
+        assertEquals(byId.subList(0, 10), names(goods));
+
+        // grouped by supplier, then more: all twelve shown once
+        reload(shop.findViewById(R.id.mShop_Layout), goods);
+        pull(refresh, -400);
+        assertEquals(byId, names(goods));
     }
 
     @Test

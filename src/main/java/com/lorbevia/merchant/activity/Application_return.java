@@ -471,27 +471,19 @@ public class Application_return extends AppCompatActivity {
                         // Unparsable text leaves the stored quantity unchanged. Example: subtotal
                         // 10, typing 12 gives a cleared field and a quantity of 0.00.
                         try {
-                            if (!editable.toString().equals("") && editable.length() != 0) {
-                                if (Double.parseDouble(editable.toString()) > sa) {
-                                    App_Entity appEntity=new App_Entity(arrayList.get(i).getId(), arrayList.get(i).getName(),
-                                            arrayList.get(i).getGuige(),arrayList.get(i).getNumber(),arrayList.get(i).getVar(),
-                                            arrayList.get(i).getSpecunit(),  0.00, arrayList.get(i).getIsPromo(),
-                                            arrayList.get(i).getPromoAmount(),arrayList.get(i).getUnit());
-                                    arrayList.set(i, appEntity);
-                                    editable.clear();
-                                    Toast.makeText(context, "退货数量不能大于小计数量", Toast.LENGTH_SHORT).show();
-                                } else {
-                                    App_Entity appEntity = new App_Entity(arrayList.get(i).getId(), arrayList.get(i).getName(),
-                                            arrayList.get(i).getGuige(),arrayList.get(i).getNumber(),arrayList.get(i).getVar(),
-                                            arrayList.get(i).getSpecunit(), Double.parseDouble(editable.toString()), arrayList.get(i).getIsPromo(),
-                                            arrayList.get(i).getPromoAmount(),arrayList.get(i).getUnit());
-                                    arrayList.set(i, appEntity);
-                                }
+                            if (editable.length() != 0 && Double.parseDouble(editable.toString()) > sa) {
+                                App_Entity appEntity=new App_Entity(arrayList.get(i).getId(), arrayList.get(i).getName(),
+                                        arrayList.get(i).getGuige(),arrayList.get(i).getNumber(),arrayList.get(i).getVar(),
+                                        arrayList.get(i).getSpecunit(),  0.00, arrayList.get(i).getIsPromo(),
+                                        arrayList.get(i).getPromoAmount(),arrayList.get(i).getUnit());
+                                arrayList.set(i, appEntity);
+                                editable.clear();
+                                Toast.makeText(context, "退货数量不能大于小计数量", Toast.LENGTH_SHORT).show();
                             } else {
                                 App_Entity appEntity = new App_Entity(arrayList.get(i).getId(), arrayList.get(i).getName(),
                                         arrayList.get(i).getGuige(),arrayList.get(i).getNumber(),arrayList.get(i).getVar(),
-                                        arrayList.get(i).getSpecunit(), 0.00, arrayList.get(i).getIsPromo(),
-                                        arrayList.get(i).getPromoAmount(),arrayList.get(i).getUnit());
+                                        arrayList.get(i).getSpecunit(), editable.length() == 0 ? 0.00 : Double.parseDouble(editable.toString()),
+                                        arrayList.get(i).getIsPromo(), arrayList.get(i).getPromoAmount(),arrayList.get(i).getUnit());
                                 arrayList.set(i, appEntity);
                             }
                         } catch (Exception ex) {

@@ -293,11 +293,10 @@ public class Modify_data extends AppCompatActivity {
                             }else{
                                 mMy_email.setText(user.getEmail());
                             }
-                            MyDegrees.stop();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            MyDegrees.stop();
                         }
+                        MyDegrees.stop();
                     }
                 });
     }

@@ -422,8 +422,6 @@ public class TeamsAndHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 categoryAdapter.setCategoryList(categoryList);
                             }
 
-                            notifyDataSetChanged();
-
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

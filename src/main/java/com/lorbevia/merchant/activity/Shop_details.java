@@ -347,7 +347,6 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
                     mShop_Cc.setBackgroundResource(R.mipmap.class_two);
                     typeboolean = false;
                     sort = -5;
-                    page = 1;
                     sortModeOn = false;
                     progressBars.setVisibility(View.VISIBLE);
                     findpr(sid, sort);

@@ -1,10 +1,13 @@
 package com.lorbevia.merchant;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lorbevia.merchant.api.ApiData;
 import com.lorbevia.stub.StandInServer;
 
@@ -73,6 +77,18 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A finger drags the list down at its top (dy > 0) or up at its end (dy < 0) and lets go; back once it has loaded. */
+    protected static void pull(PullToRefreshScrollView refresh, int dy) {
+        refresh.getRefreshableView().scrollTo(0, dy > 0 ? 0 : 1 << 20);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 2}, {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, 500 + e[1], 0));
+        }
+        String loading = dy > 0 ? "正在刷新..." : "正在加载...";
+        assertTrue(texts(refresh).contains(loading));
+        waitFor(() -> !texts(refresh).contains(loading));
     }
 
     /** Waits for the next activity the app starts and returns its intent. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -54,15 +53,6 @@ public class OldOtherTest extends AppTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
         return v;
-    }
-
-    /** Drags the view down from its top and lets go, as a finger pulls to refresh. */
-    private static void pullDown(android.view.View v) {
-        long t = android.os.SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}};
-        for (int[] m : moves) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, m[1], 0));
-        }
     }
 
     private static String text(android.view.View v, int id) {
@@ -125,7 +115,7 @@ public class OldOtherTest extends AppTest {
         // the second line is ticked, then gone from the order when the list is pulled to refresh
         list.getAdapter().getView(1, null, list).findViewById(R.id.mApp_checkBox).performClick();
         lines.remove(1);
-        pullDown(a.findViewById(R.id.mAppRefres));
+        pull(a.findViewById(R.id.mAppRefres), 400);
         waitFor(() -> list.getAdapter().getCount() == 1);
         android.view.View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.mApp_checkBox).performClick();

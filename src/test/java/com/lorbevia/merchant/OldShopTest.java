@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -183,18 +181,6 @@ public class OldShopTest extends AppTest {
         Object shownBefore = list.getAdapter();
         control.performClick();
         waitFor(() -> list.getAdapter() != shownBefore);
-    }
-
-    /** A finger drags the list down at its top (dy > 0) or up at its end (dy < 0) and lets go; back once it has loaded. */
-    private static void pull(PullToRefreshScrollView refresh, int dy) {
-        refresh.getRefreshableView().scrollTo(0, dy > 0 ? 0 : 1 << 20);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 2}, {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, 500 + e[1], 0));
-        }
-        String loading = dy > 0 ? "正在刷新..." : "正在加载...";
-        assertTrue(texts(refresh).contains(loading));
-        waitFor(() -> !texts(refresh).contains(loading));
     }
 
     /** The product names in the rows the list has laid out, top to bottom. */

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lorbevia.merchant.api.ApiData;
 import com.lorbevia.stub.StandInServer;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -77,6 +78,13 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets every request still out answer, and the app take the answers. */
+    protected static void settle() {
+        okhttp3.Dispatcher requests = OkHttpUtils.getOkHttpClient().dispatcher();
+        waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        waitFor(() -> true);
     }
 
     /** A finger drags the list down at its top (dy > 0) or up at its end (dy < 0) and lets go; back once it has loaded. */

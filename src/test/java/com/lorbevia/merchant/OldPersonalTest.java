@@ -47,7 +47,6 @@ import com.lorbevia.merchant.Order_activity.OrderActivity;
 import com.lorbevia.merchant.Welcome.Weicome;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.lzy.okhttputils.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -465,13 +464,6 @@ public class OldPersonalTest extends AppTest {
         app().getSp().edit().putString("token", "99").commit();
         start(Modify_data.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Lets every request still out answer, and the app take the answers. */
-    private static void settle() {
-        okhttp3.Dispatcher requests = OkHttpUtils.getOkHttpClient().dispatcher();
-        waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
-        waitFor(() -> true);
     }
 
     private static View find(View root, Class<?> type) {

@@ -339,6 +339,7 @@ public class OldShopTest extends AppTest {
 
         // price low to high: 小白菜 first; its spec goes into the basket
         search.findViewById(R.id.mJiage).performClick();
+        settle();
         waitFor(() -> texts(found.getAdapter().getView(0, null, found)).contains("小白菜")
                 && texts(found.getAdapter().getView(2, null, found)).contains("菜籽油"));
         found.getAdapter().getView(2, null, found).findViewById(R.id.mAdd_pro).performClick();

@@ -210,7 +210,7 @@ public class OldShopTest extends AppTest {
         ExpandableListView picks = home.findViewById(R.id.mMy_ExpandableListView);
         waitFor(() -> picks.getExpandableListAdapter().getGroupCount() == 3);
         waitFor(() -> "400-800-0000".equals(app().getMobile()));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.id_num).getVisibility());
+        waitFor(() -> home.findViewById(R.id.id_num).getVisibility() == View.VISIBLE);
 
         // the second supplier's strip: 五花肉 into the basket at its minimum quantity
         RecyclerView strip = (RecyclerView) sa.getChildView(1, 0, true, null, suppliers);

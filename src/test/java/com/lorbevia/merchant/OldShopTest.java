@@ -235,6 +235,7 @@ public class OldShopTest extends AppTest {
 
     @Test
     public void procurementTabListsSortsAndPutsIntoTheBasket() {
+        server.store.getJSONArray("oldClasses").add(new JSONObject().fluentPut("id", 13).fluentPut("classname", "菌菇").fluentPut("parentId", "1"));
         HomeActivity home = home();
         home.findViewById(R.id.btn_Procurement).performClick();
         ListView goods = shown(home, R.id.listViews);
@@ -243,7 +244,7 @@ public class OldShopTest extends AppTest {
 
         // second-level tab 根茎, price high to low: the box of 土豆 first
         LinearLayout tabs = home.findViewById(R.id.tools);
-        waitFor(() -> tabs.getChildCount() == 2);
+        waitFor(() -> tabs.getChildCount() == 3);
         tabs.getChildAt(1).performClick();
         waitFor(() -> goods.getAdapter().getCount() == 2 && texts(goods.getAdapter().getView(0, null, goods)).contains("10斤/袋"));
         for (int press = 0; press < 2; press++) {
@@ -264,6 +265,12 @@ public class OldShopTest extends AppTest {
         // a third press: the neutral icon, the default order again
         reload(home.findViewById(R.id.mJiage), goods);
         assertTrue(texts(goods.getAdapter().getView(0, null, goods)).contains("10斤/袋"));
+
+        // 菌菇 has nothing on sale: the hint instead of the spinner
+        tabs.getChildAt(2).performClick();
+        waitFor(() -> home.findViewById(R.id.progressBars).getVisibility() == View.GONE);
+        assertEquals(0, goods.getAdapter().getCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mNull).getVisibility());
     }
 
     @Test
@@ -371,8 +378,11 @@ public class OldShopTest extends AppTest {
         ListView goods = shop.findViewById(R.id.listViews);
         LinearLayout tabs = shop.findViewById(R.id.tools);
         waitFor(() -> tabs.getChildCount() == 2 && goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        // 叶菜 then 根茎 before 叶菜's reply: only 根茎's rows
+        tabs.getChildAt(0).performClick();
         tabs.getChildAt(1).performClick();
-        waitFor(() -> goods.getAdapter().getCount() == 2 && texts(goods.getAdapter().getView(1, null, goods)).contains("50斤/箱"));
+        settle();
+        assertEquals(Arrays.asList("土豆", "土豆"), names(goods));
         View box = goods.getAdapter().getView(1, null, goods);
         box.findViewById(R.id.mAdd_pro).performClick();
         waitFor(() -> bill(4) != null && bill(4).getIntValue("num") == 1);

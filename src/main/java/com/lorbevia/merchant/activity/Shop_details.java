@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -540,6 +541,11 @@ public class Shop_details extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         Log.i("test", "\u5546\u54c1\u5217\u8868: " + s);
+                        // A reply for a tab that is no longer current is dropped, so it does not
+                        // end up in the new tab's list.
+                        if (!TextUtils.equals(classid, sid)) {
+                            return;
+                        }
                         // Only type 1 clears the list and re-enables load-more. Callers passing
                         // another value must clear the list themselves.
                         if (type == 1) {

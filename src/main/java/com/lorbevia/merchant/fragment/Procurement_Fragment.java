@@ -450,12 +450,14 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                         try {
                             JSONObject js = new JSONObject(s);
                             JSONArray data = js.getJSONArray("data");
-                            // An empty page stops here. Pull-up loading is turned off, but the
-                            // adapter, the empty hint and the progress bar are left as they were.
+                            // An empty page turns off pull-up loading. A later page stops here and
+                            // leaves the list as it was; an empty page 1 goes on to show the hint.
                             if (data.length() == 0) {
                                 mBG_refresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                                mBG_refresh.onRefreshComplete();
-                                return;
+                                if (page != 1) {
+                                    mBG_refresh.onRefreshComplete();
+                                    return;
+                                }
                             }
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject ji = data.getJSONObject(i);
@@ -534,8 +536,10 @@ public class Procurement_Fragment extends Fragment implements View.OnClickListen
                             JSONArray data = js.getJSONArray("data");
                             if (data.length() == 0) {
                                 mBG_refresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                                mBG_refresh.onRefreshComplete();
-                                return;
+                                if (page != 1) {
+                                    mBG_refresh.onRefreshComplete();
+                                    return;
+                                }
                             }
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject ji = data.getJSONObject(i);
